@@ -1,0 +1,558 @@
+package com.jetbrains.escape;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+
+class HtmlEntities {
+
+    private static final String[][] basicEntities;
+
+    private static final String[][] extraEntities;
+
+    public static final HtmlEntities INSTANCE;
+
+    EntityTable entityTable = new DefaultEntityTable();
+
+    private static final String[] encodedStrings;
+
+    private static final String[] decodedStrings;
+
+    static {
+        long seed = 136794190103256L;
+        String[] strings = new String[11];
+        int count = 0;
+        // two packed pools: each chunk is preceded by its length
+        String packed = "";
+        int packedLength = packed.length();
+        char chunkLength = '\u0002';
+        int pos = -1;
+        int key = 126;
+        boolean secondPool = false;
+        while (true) {
+            pos++;
+            char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
+            int j = 0;
+            do {
+                int mask;
+                switch (j % 7) {
+                    case 0:
+                        mask = 114;
+                        break;
+                    case 1:
+                        mask = 105;
+                        break;
+                    case 2:
+                        mask = 41;
+                        break;
+                    case 3:
+                        mask = 81;
+                        break;
+                    case 4:
+                        mask = 122;
+                        break;
+                    case 5:
+                        mask = 60;
+                        break;
+                    default:
+                        mask = 45;
+                        break;
+                }
+                chars[j] = (char) (chars[j] ^ (key ^ mask));
+                j++;
+            } while (j < chars.length);
+            strings[count++] = new String(chars).intern();
+            if ((pos += chunkLength) < packedLength) {
+                chunkLength = packed.charAt(pos);
+                continue;
+            }
+            if (secondPool) {
+                break;
+            }
+            packed = "";
+            packedLength = packed.length();
+            chunkLength = '\u0004';
+            pos = -1;
+            key = 56;
+            secondPool = true;
+        }
+        encodedStrings = strings;
+        decodedStrings = new String[11];
+        basicEntities = new String[][]{
+                {
+                        decryptString(-518250780 + -(char) -28286, 518250780 + (char) -30487, (int) seed),
+                        decryptString(-518250780 + -(char) -28285, -518250780 + -(char) -25442, (int) seed)
+                },
+                {
+                        decryptString(-518250780 + -(char) -28284, -518250780 - 20729, (int) seed),
+                        decryptString(-518250780 + -(char) -28291, 518250780 + 31649, (int) seed)
+                },
+                {
+                        decryptString(-518250780 + -(char) -28290, 518250780 + 24790, (int) seed),
+                        decryptString(-518250780 + -(char) -28289, 518250780 + 14950, (int) seed)
+                },
+                {
+                        decryptString(-518250780 + -(char) -28288, 518250780 + 20906, (int) seed),
+                        decryptString(-518250780 + -(char) -28295, 518250780 + 26681, (int) seed)
+                }};
+        extraEntities = new String[][]{
+                {
+                        decryptString(-518250780 + -(char) -28294, -518250780 - 30243, (int) seed),
+                        decryptString(-518250780 + -(char) -28293, -518250780 - 12452, (int) seed)
+                }};
+        INSTANCE = new HtmlEntities();
+        INSTANCE.loadEntities(basicEntities);
+        INSTANCE.loadEntities(extraEntities);
+    }
+
+    public void loadEntities(String[][] entities) {
+        for (String[] entity : entities) {
+            addEntity(entity[0], Integer.parseInt(entity[1]));
+        }
+    }
+
+    public void addEntity(String entityName, int value) {
+        entityTable.addEntity(entityName, value);
+    }
+
+    public String getEntityName(int value) {
+        return entityTable.getEntityName(value);
+    }
+
+    public int getEntityCode(String name) {
+        return entityTable.getEntityCode(name);
+    }
+
+    public String escape(String html, long seed) {
+        StringWriter writer = createWriter(html);
+        try {
+            // the key is split into the three parts that writeEscaped puts back together
+            writeEscaped((short) ((seed ^ 0x677E9C037767L) >>> 48), writer, (short) ((seed ^ 0x677E9C037767L) << 16 >>> 48),
+                    html, (int) ((seed ^ 0x677E9C037767L) << 32 >>> 32));
+        } catch (IOException e) {
+            // StringWriter does not throw
+        }
+        return writer.toString();
+    }
+
+    public void writeEscaped(short keyHigh, Writer writer, short keyMiddle, String html, int keyLow) throws IOException {
+        long seed = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
+        int len = html.length();
+        // guard value; the regular path runs while it is null
+        String flag = Checkpoint.token();
+        int i = 0;
+        while (i < len) {
+            char c = html.charAt(i);
+            String entityName = getEntityName(c);
+            if (flag != null) {
+                writer.write(';');
+                break;
+            }
+            if (entityName != null) {
+                writer.write('&');
+                writer.write(entityName);
+                writer.write(';');
+            } else if (c > 0x7f) {
+                writer.write(decryptString(-630708840 - 16765, 630708840 + 18834, (int) seed));
+                writer.write(Integer.toString(c, 10));
+                writer.write(';');
+            } else {
+                writer.write(c);
+            }
+            i++;
+        }
+    }
+
+    public String unescape(String html) {
+        int firstAmp = html.indexOf('&');
+        if (firstAmp < 0) {
+            return html;
+        }
+
+        StringWriter writer = createWriter(html);
+        try {
+            unescapeTo(writer, html, firstAmp);
+        } catch (IOException e) {
+            // StringWriter does not throw
+        }
+        return writer.toString();
+    }
+
+    private StringWriter createWriter(String html) {
+        int len = html.length();
+        // about 10% room over the input length
+        int writerSize = (int) (len + (len *0.10));
+        return new StringWriter(writerSize);
+    }
+
+    private void unescapeTo(Writer writer, String html, int firstAmp) throws IOException {
+        // guard value; the regular path runs while it is null
+        String flag = Checkpoint.token();
+        int ampInd = firstAmp;
+        int lastInd = 0;
+        writer.write(html, lastInd, firstAmp);
+        int len = html.length();
+        int i = ampInd;
+        while (i < len) {
+            char currentChar = html.charAt(i);
+            if (flag != null) {
+                int start = currentChar + '&';
+                int semiInd = html.indexOf(';', start);
+                if (semiInd < -1) {
+                    writer.write(currentChar);
+                }
+                String entityName = html.substring(start, semiInd);
+                if (entityName.length() == -1) {
+                    writer.write('&');
+                    writer.write(entityName);
+                    writer.write(';');
+                }
+                writer.write(-1);
+                writer.write(currentChar);
+                break;
+            }
+            if (currentChar == '&') {
+                ampInd = i;
+                int semiInd;
+                semiInd = html.indexOf(';', ampInd + 1);
+                if (semiInd == -1) {
+                    writer.write(currentChar);
+                } else {
+                    final int nextAmp = html.indexOf('&', ampInd + 1);
+                    if (nextAmp != -1 && nextAmp < semiInd) {
+                        writer.write(currentChar);
+                    } else {
+                        String entityName = html.substring(ampInd + 1, semiInd);
+                        int entityValue = -1;
+
+                        int entityNameLen = entityName.length();
+                        if (entityNameLen > 0) {
+                            if (entityName.charAt(0) == '#') {
+                                // escaped value content is an integer (decimal or
+                                // hexadecimal)
+                                if (entityNameLen > 1) {
+                                    char prefix = entityName.charAt(1);
+                                    try {
+                                        if (prefix == 'x' || prefix == 'X') {
+                                            // hexadecimal string
+                                            entityValue = Integer.parseInt(entityName.substring(2), 16);
+                                        } else {
+                                            // decimal string
+                                            entityValue = Integer.parseInt(entityName.substring(1), 10);
+                                        }
+                                        // values above 0xFFFF are left as they are
+                                        if (entityValue > 0xFFFF) {
+                                            entityValue = -1;
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        entityValue = -1;
+                                    }
+                                }
+                            } else {
+                                entityValue = getEntityCode(entityName);
+                            }
+                        }
+                        if (entityValue == -1) {
+                            writer.write('&');
+                            writer.write(entityName);
+                            writer.write(';');
+                        } else {
+                            writer.write(entityValue);
+                        }
+                        i = semiInd;
+                    }
+                }
+            } else {
+                writer.write(currentChar);
+            }
+            i++;
+        }
+    }
+
+    private static String decryptString(int id, int salt, int seed) {
+        int index = (id ^ seed ^ 0x4FBB) & 0xFFFF;
+        if (decodedStrings[index] == null) {
+            char[] chars = encodedStrings[index].toCharArray();
+            int shift;
+            switch (chars[0] & 0xFF) {
+                case 0: shift = 79; break;
+                case 1: shift = 84; break;
+                case 2: shift = 116; break;
+                case 3: shift = 223; break;
+                case 4: shift = 16; break;
+                case 5: shift = 58; break;
+                case 6: shift = 99; break;
+                case 7: shift = 92; break;
+                case 8: shift = 77; break;
+                case 9: shift = 228; break;
+                case 10: shift = 184; break;
+                case 11: shift = 187; break;
+                case 12: shift = 98; break;
+                case 13: shift = 87; break;
+                case 14: shift = 105; break;
+                case 15: shift = 94; break;
+                case 16: shift = 135; break;
+                case 17: shift = 206; break;
+                case 18: shift = 110; break;
+                case 19: shift = 179; break;
+                case 20: shift = 138; break;
+                case 21: shift = 171; break;
+                case 22: shift = 253; break;
+                case 23: shift = 158; break;
+                case 24: shift = 186; break;
+                case 25: shift = 7; break;
+                case 26: shift = 188; break;
+                case 27: shift = 169; break;
+                case 28: shift = 104; break;
+                case 29: shift = 162; break;
+                case 30: shift = 23; break;
+                case 31: shift = 155; break;
+                case 32: shift = 115; break;
+                case 33: shift = 213; break;
+                case 34: shift = 65; break;
+                case 35: shift = 219; break;
+                case 36: shift = 103; break;
+                case 37: shift = 242; break;
+                case 38: shift = 93; break;
+                case 39: shift = 164; break;
+                case 40: shift = 232; break;
+                case 41: shift = 71; break;
+                case 42: shift = 133; break;
+                case 43: shift = 151; break;
+                case 44: shift = 154; break;
+                case 45: shift = 31; break;
+                case 46: shift = 26; break;
+                case 47: shift = 144; break;
+                case 48: shift = 211; break;
+                case 49: shift = 67; break;
+                case 50: shift = 255; break;
+                case 51: shift = 243; break;
+                case 52: shift = 218; break;
+                case 53: shift = 121; break;
+                case 54: shift = 178; break;
+                case 55: shift = 95; break;
+                case 56: shift = 38; break;
+                case 57: shift = 189; break;
+                case 58: shift = 241; break;
+                case 59: shift = 89; break;
+                case 60: shift = 61; break;
+                case 61: shift = 130; break;
+                case 62: shift = 195; break;
+                case 63: shift = 37; break;
+                case 64: shift = 9; break;
+                case 65: shift = 17; break;
+                case 66: shift = 230; break;
+                case 67: shift = 166; break;
+                case 68: shift = 11; break;
+                case 69: shift = 209; break;
+                case 70: shift = 91; break;
+                case 71: shift = 52; break;
+                case 72: shift = 217; break;
+                case 73: shift = 137; break;
+                case 74: shift = 45; break;
+                case 75: shift = 117; break;
+                case 76: shift = 46; break;
+                case 77: shift = 4; break;
+                case 78: shift = 254; break;
+                case 79: shift = 233; break;
+                case 80: shift = 203; break;
+                case 81: shift = 216; break;
+                case 82: shift = 145; break;
+                case 83: shift = 237; break;
+                case 84: shift = 200; break;
+                case 85: shift = 215; break;
+                case 86: shift = 106; break;
+                case 87: shift = 113; break;
+                case 88: shift = 244; break;
+                case 89: shift = 54; break;
+                case 90: shift = 3; break;
+                case 91: shift = 196; break;
+                case 92: shift = 41; break;
+                case 93: shift = 57; break;
+                case 94: shift = 10; break;
+                case 95: shift = 27; break;
+                case 96: shift = 15; break;
+                case 97: shift = 102; break;
+                case 98: shift = 20; break;
+                case 99: shift = 83; break;
+                case 100: shift = 22; break;
+                case 101: shift = 252; break;
+                case 102: shift = 214; break;
+                case 103: shift = 146; break;
+                case 104: shift = 201; break;
+                case 105: shift = 70; break;
+                case 106: shift = 112; break;
+                case 107: shift = 60; break;
+                case 108: shift = 50; break;
+                case 109: shift = 193; break;
+                case 110: shift = 226; break;
+                case 111: shift = 72; break;
+                case 112: shift = 51; break;
+                case 113: shift = 126; break;
+                case 114: shift = 49; break;
+                case 115: shift = 32; break;
+                case 116: shift = 86; break;
+                case 117: shift = 249; break;
+                case 118: shift = 59; break;
+                case 119: shift = 159; break;
+                case 120: shift = 245; break;
+                case 121: shift = 225; break;
+                case 122: shift = 197; break;
+                case 123: shift = 29; break;
+                case 124: shift = 141; break;
+                case 125: shift = 2; break;
+                case 126: shift = 18; break;
+                case 127: shift = 176; break;
+                case 128: shift = 63; break;
+                case 129: shift = 192; break;
+                case 130: shift = 248; break;
+                case 131: shift = 128; break;
+                case 132: shift = 120; break;
+                case 133: shift = 150; break;
+                case 134: shift = 238; break;
+                case 135: shift = 182; break;
+                case 136: shift = 163; break;
+                case 137: shift = 19; break;
+                case 138: shift = 30; break;
+                case 139: shift = 24; break;
+                case 140: shift = 221; break;
+                case 141: shift = 198; break;
+                case 142: shift = 21; break;
+                case 143: shift = 69; break;
+                case 144: shift = 234; break;
+                case 145: shift = 127; break;
+                case 146: shift = 134; break;
+                case 147: shift = 149; break;
+                case 148: shift = 142; break;
+                case 149: shift = 28; break;
+                case 150: shift = 231; break;
+                case 151: shift = 202; break;
+                case 152: shift = 199; break;
+                case 153: shift = 246; break;
+                case 154: shift = 174; break;
+                case 155: shift = 250; break;
+                case 156: shift = 5; break;
+                case 157: shift = 119; break;
+                case 158: shift = 190; break;
+                case 159: shift = 191; break;
+                case 160: shift = 183; break;
+                case 161: shift = 204; break;
+                case 162: shift = 56; break;
+                case 163: shift = 36; break;
+                case 164: shift = 107; break;
+                case 165: shift = 194; break;
+                case 166: shift = 14; break;
+                case 167: shift = 152; break;
+                case 168: shift = 44; break;
+                case 169: shift = 210; break;
+                case 170: shift = 157; break;
+                case 171: shift = 34; break;
+                case 172: shift = 88; break;
+                case 173: shift = 177; break;
+                case 174: shift = 33; break;
+                case 175: shift = 8; break;
+                case 176: shift = 173; break;
+                case 177: shift = 42; break;
+                case 178: shift = 132; break;
+                case 179: shift = 74; break;
+                case 180: shift = 172; break;
+                case 181: shift = 236; break;
+                case 182: shift = 165; break;
+                case 183: shift = 1; break;
+                case 184: shift = 227; break;
+                case 185: shift = 81; break;
+                case 186: shift = 109; break;
+                case 187: shift = 160; break;
+                case 188: shift = 85; break;
+                case 189: shift = 229; break;
+                case 190: shift = 78; break;
+                case 191: shift = 124; break;
+                case 192: shift = 68; break;
+                case 193: shift = 80; break;
+                case 194: shift = 185; break;
+                case 195: shift = 175; break;
+                case 196: shift = 224; break;
+                case 197: shift = 140; break;
+                case 198: shift = 207; break;
+                case 199: shift = 97; break;
+                case 200: shift = 153; break;
+                case 201: shift = 222; break;
+                case 202: shift = 73; break;
+                case 203: shift = 25; break;
+                case 204: shift = 64; break;
+                case 205: shift = 143; break;
+                case 206: shift = 111; break;
+                case 207: shift = 156; break;
+                case 208: shift = 125; break;
+                case 209: shift = 0; break;
+                case 210: shift = 35; break;
+                case 211: shift = 101; break;
+                case 212: shift = 240; break;
+                case 213: shift = 136; break;
+                case 214: shift = 76; break;
+                case 215: shift = 114; break;
+                case 216: shift = 118; break;
+                case 217: shift = 53; break;
+                case 218: shift = 108; break;
+                case 219: shift = 55; break;
+                case 220: shift = 100; break;
+                case 221: shift = 147; break;
+                case 222: shift = 208; break;
+                case 223: shift = 75; break;
+                case 224: shift = 62; break;
+                case 225: shift = 48; break;
+                case 226: shift = 220; break;
+                case 227: shift = 40; break;
+                case 228: shift = 43; break;
+                case 229: shift = 90; break;
+                case 230: shift = 39; break;
+                case 231: shift = 96; break;
+                case 232: shift = 235; break;
+                case 233: shift = 148; break;
+                case 234: shift = 212; break;
+                case 235: shift = 139; break;
+                case 236: shift = 12; break;
+                case 237: shift = 180; break;
+                case 238: shift = 167; break;
+                case 239: shift = 13; break;
+                case 240: shift = 47; break;
+                case 241: shift = 170; break;
+                case 242: shift = 123; break;
+                case 243: shift = 161; break;
+                case 244: shift = 122; break;
+                case 245: shift = 66; break;
+                case 246: shift = 168; break;
+                case 247: shift = 247; break;
+                case 248: shift = 131; break;
+                case 249: shift = 6; break;
+                case 250: shift = 181; break;
+                case 251: shift = 82; break;
+                case 252: shift = 205; break;
+                case 253: shift = 251; break;
+                case 254: shift = 239; break;
+                default: shift = 129; break;
+            }
+            int mixed = salt ^ seed;
+            int evenKey = (mixed & 0xFF) - shift;
+            if (evenKey < 0) {
+                evenKey += 256;
+            }
+            int oddKey = ((mixed & 0xFFFF) >>> 8) - shift;
+            if (oddKey < 0) {
+                oddKey += 256;
+            }
+            // even and odd positions each use their own rolling key
+            for (int i = 0; i < chars.length; i++) {
+                if (i % 2 == 0) {
+                    chars[i] = (char) (chars[i] ^ evenKey);
+                    evenKey = ((evenKey >>> 3 | evenKey << 5) ^ chars[i]) & 0xFF;
+                } else {
+                    chars[i] = (char) (chars[i] ^ oddKey);
+                    oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[i]) & 0xFF;
+                }
+            }
+            decodedStrings[index] = new String(chars).intern();
+        }
+        return decodedStrings[index];
+    }
+}
