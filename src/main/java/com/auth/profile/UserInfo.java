@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Stores only id and login; the email and phone getters always return null.
  */
-class UserInfo implements FeedbackResponse {
+public class UserInfo implements FeedbackResponse {
     final String userId;
     final String login;
 
@@ -13,7 +13,7 @@ class UserInfo implements FeedbackResponse {
     /**
      * Neither argument is null-checked.
      */
-    UserInfo(final String userId, final String login) {
+    protected UserInfo(final String userId, final String login) {
           this.userId = userId;
           this.login = login;
     }

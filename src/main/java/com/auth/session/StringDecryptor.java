@@ -28,12 +28,20 @@ public class StringDecryptor {
         return args;
     }
 
+    public static Object[] args(Object... args) {
+        return args;
+    }
+
     public static Object[] noArgs() {
         return new Object[0];
     }
 
     public static Method resolveMethod(long id, long key) {
         return (Method) resolve(id);
+    }
+
+    public static Method method(long id, long key) {
+        return resolveMethod(id, key);
     }
 
     public static Field field(long id, long key) {
