@@ -1,4 +1,5 @@
-// Example host: does the IDE's part and no more. It creates the stand-in application, reads the plugin's
+// Example host: does the IDE's part and no more. It starts the account-service and licence-server stand-ins on
+// 127.0.0.1 and points the client at them, creates the stand-in application, reads the plugin's
 // META-INF/plugin.xml from the classpath, subscribes the listeners it registers, hands over the plugin set,
 // announces the application frame and keeps the application up until its window is closed.
 package host;
@@ -11,6 +12,8 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.util.messages.Topic;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import server.AccountServer;
+import server.LicenceServer;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -18,14 +21,20 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class ExampleHost {
+  public static AccountServer account;
+  public static LicenceServer licence;
+
   private ExampleHost() {
   }
 
   /** Loads plugin.xml and starts what it registers; returns the application. */
   public static Application start() throws Exception {
+    startServers();
     Application app = new Application();
     ApplicationManager.setApplication(app);
     Element plugin;
@@ -45,6 +54,24 @@ public final class ExampleHost {
     PluginManagerCore.initPluginFuture.complete(new PluginSet(List.of(id)));
     app.getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appFrameCreated(List.of());
     return app;
+  }
+
+  /**
+   * Starts the two server stand-ins (ports from licensing.account.port / licensing.server.port, else free ones; the
+   * account users from licensing.account.users as login:password,...) and sets the properties that point the client
+   * at them.
+   */
+  public static void startServers() throws Exception {
+    Map<String, String> users = new HashMap<>();
+    for (String user : System.getProperty("licensing.account.users", "").split(",")) {
+      if (user.contains(":")) {
+        users.put(user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
+      }
+    }
+    account = AccountServer.start(Integer.getInteger("licensing.account.port", 0), users);
+    licence = LicenceServer.start(Integer.getInteger("licensing.server.port", 0));
+    System.setProperty(AccountServer.URL_PROPERTY, account.url());
+    System.setProperty(LicenceServer.URL_PROPERTY, licence.url());
   }
 
   @SuppressWarnings("unchecked")
