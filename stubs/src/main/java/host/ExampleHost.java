@@ -1,12 +1,17 @@
 // Example host: does the IDE's part and no more. It starts the account-service and licence-server stand-ins on
 // 127.0.0.1 and points the client at them, creates the stand-in application, reads the plugin's
 // META-INF/plugin.xml from the classpath, subscribes the listeners it registers, hands over the plugin set,
-// announces the application frame and keeps the application up until its window is closed.
+// marks the start-up stages, announces the application frame and its start, shows the notifications the plugin
+// posts (in its log) and keeps the application up until its window is closed.
 package host;
 
+import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.ide.plugins.PluginSet;
+import com.intellij.notification.Notification;
+import com.intellij.notification.Notifications;
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.util.messages.Topic;
@@ -24,6 +29,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Logger;
 
 public final class ExampleHost {
   public static AccountServer account;
@@ -50,9 +56,13 @@ public final class ExampleHost {
       Topic<?> topic = (Topic<?>) Class.forName(listener.getAttribute("topic")).getField("TOPIC").get(null);
       subscribe(app, topic, Class.forName(listener.getAttribute("class")).getDeclaredConstructor().newInstance());
     }
+    app.getMessageBus().connect().subscribe(Notifications.TOPIC, ExampleHost::show);
     String id = plugin.getElementsByTagName("id").item(0).getTextContent().trim();
     PluginManagerCore.initPluginFuture.complete(new PluginSet(List.of(id)));
+    LoadingState.setCurrentState(LoadingState.APP_STARTED);
     app.getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appFrameCreated(List.of());
+    LoadingState.setCurrentState(LoadingState.APP_READY);
+    app.getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appStarted();
     return app;
   }
 
@@ -72,6 +82,16 @@ public final class ExampleHost {
     licence = LicenceServer.start(Integer.getInteger("licensing.server.port", 0));
     System.setProperty(AccountServer.URL_PROPERTY, account.url());
     System.setProperty(LicenceServer.URL_PROPERTY, licence.url());
+  }
+
+  /** Shows a notification the plugin posts: the host keeps it in its log, with the links it offers. */
+  private static void show(Notification n) {
+    StringBuilder links = new StringBuilder();
+    for (AnAction action : n.getActions()) {
+      links.append(" [").append(action.getTemplateText()).append(']');
+    }
+    Logger.getLogger(Notifications.class.getName())
+      .info(n.getType() + " notification (" + n.getGroupId() + "): " + n.getTitle() + ": " + n.getContent() + links);
   }
 
   @SuppressWarnings("unchecked")

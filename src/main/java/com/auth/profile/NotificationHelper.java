@@ -2,8 +2,8 @@ package com.auth.profile;
 
 import com.P.F.P.license.NotificationInfo;
 import com.P.F.P.license.NotificationLink;
-import com.P.F.P.license.NotificationSeverity;
 import com.P.F.P.license.ReflectionHelper;
+import com.auth.session.NotificationLevel;
 import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
 import com.intellij.ide.BrowserUtil;
@@ -61,7 +61,7 @@ public final class NotificationHelper {
         int offset = -1;
         int xorKey = 85;
         boolean secondPass = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
             int position = 0;
@@ -124,7 +124,7 @@ public final class NotificationHelper {
                 showNotificationWithActions(title, content, type, notification -> notification);
                 return;
             }
-            NotificationSeverity severity = parsedInfo.getSeverity();
+            NotificationLevel severity = parsedInfo.getLevel();
             String notificationTitle = parsedInfo.getTitle();
             String message = parsedInfo.getContent();
             NotificationType actualType;
@@ -137,7 +137,7 @@ public final class NotificationHelper {
                 try {
                     long o2 = 46909648210578L;
                     String f$local2 = getControlFlag();
-                    Collection links = parsedInfo.getLinks();
+                    Collection links = parsedInfo.getActions();
                     Object[] params = ReflectionHelper.noArgs();
                     Method method = ReflectionHelper.resolve(766224455512843881L, o2);
                     Iterator iterator;
@@ -207,14 +207,14 @@ public final class NotificationHelper {
                         decrypt(-1462216920 - 30035, -1462216920 - 24554, (int) o),
                         namespace
                 );
-                NotificationSeverity severity = null;
+                NotificationLevel severity = null;
                 if (f$local == null) {
                     if (decrypt(-1462216920 - 30034, 1462216920 + 31137, (int) o).equals(type)) {
-                        severity = NotificationSeverity.ERR;
+                        severity = NotificationLevel.ERR;
                     } else if (decrypt(-1462216920 - 30033, -1462216920 + -(char) -12229, (int) o).equals(type)) {
-                        severity = NotificationSeverity.WARN;
+                        severity = NotificationLevel.WARN;
                     } else if (decrypt(-1462216920 - 30032, 1462216920 + (char) -27965, (int) o).equals(type)) {
-                        severity = NotificationSeverity.INFO;
+                        severity = NotificationLevel.INFO;
                     }
                 }
                 Element linksElement = element.getChild(decrypt(-1462216920 - 30031, -1462216920 - 25267, (int) o), namespace);
@@ -494,6 +494,9 @@ public final class NotificationHelper {
 
     private static String decrypt(int slotSeed, int keySeed, int key) {
         int slot = (slotSeed ^ key ^ 0xffffac7a) & 0xffff;
+        if (encryptedStrings[slot] == null) {
+            return "";
+        }
         if (decryptedStrings[slot] == null) {
             char[] chars = encryptedStrings[slot].toCharArray();
             int base = keyByte(chars[0] & 0xff);

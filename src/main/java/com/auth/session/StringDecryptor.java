@@ -19,6 +19,38 @@ public class StringDecryptor {
     static {
         // com.plugin.init
         TABLE.put(8167082788952074678L, "java.util.function.Consumer#accept(java.lang.Object)");
+        // com.F.k.S.license.AppSupport (notify)
+        TABLE.put(-8049209969368841463L, "java.util.Collections#singleton(java.lang.Object)");
+        TABLE.put(-4825961303570281515L, "java.util.Collection#iterator()");
+        TABLE.put(-4820913450204052868L, "java.util.Iterator#hasNext()");
+        TABLE.put(-4825783402667613105L, "java.util.Iterator#next()");
+        TABLE.put(-408190680746271905L, "java.util.List#iterator()");
+        TABLE.put(-409917368405719765L, "java.util.Iterator#hasNext()");
+        TABLE.put(-409725306706844904L, "java.util.Iterator#next()");
+        TABLE.put(-422710472272021874L, "java.util.List#add(java.lang.Object)");
+        TABLE.put(-422650045511669083L, "java.util.Collections#emptyList()");
+        TABLE.put(2844905583372261630L, "java.util.function.Function#apply(java.lang.Object)");
+        TABLE.put(1512195751210935185L, "java.util.concurrent.ScheduledExecutorService#schedule(java.lang.Runnable, long, java.util.concurrent.TimeUnit)");
+        TABLE.put(1511069200079002442L, "java.util.concurrent.Executor#execute(java.lang.Runnable)");
+        TABLE.put(3601957065294237484L, "com.jetbrains.F.F.FZ#set(java.lang.Object)");
+        TABLE.put(4095932517131377094L, "com.jetbrains.F.F.FZ#get()");
+        // com.auth.profile.NotificationHelper (notify)
+        TABLE.put(-1052674874249140547L, "java.util.Collections#singleton(java.lang.Object)");
+        TABLE.put(766224455512843881L, "java.util.Collection#iterator()");
+        TABLE.put(766282959134996646L, "java.util.Iterator#hasNext()");
+        TABLE.put(766352457065192405L, "java.util.Iterator#next()");
+        TABLE.put(5591256810158339497L, "java.util.List#iterator()");
+        TABLE.put(5591872695012589470L, "java.util.Iterator#hasNext()");
+        TABLE.put(5591942019013221613L, "java.util.Iterator#next()");
+        TABLE.put(5586127338238872781L, "java.util.List#add(java.lang.Object)");
+        TABLE.put(5585939823012809399L, "java.util.Collections#emptyList()");
+        TABLE.put(-7061711693439903612L, "java.util.function.Function#apply(java.lang.Object)");
+        TABLE.put(3607554952678944090L, "java.util.concurrent.ScheduledExecutorService#schedule(java.lang.Runnable, long, java.util.concurrent.TimeUnit)");
+        TABLE.put(303921022071085949L, "java.util.concurrent.ScheduledExecutorService#schedule(java.lang.Runnable, long, java.util.concurrent.TimeUnit)");
+        TABLE.put(-6679987130463503359L, "java.util.concurrent.ScheduledExecutorService#schedule(java.lang.Runnable, long, java.util.concurrent.TimeUnit)");
+        TABLE.put(309352123920742747L, "java.util.concurrent.Executor#execute(java.lang.Runnable)");
+        TABLE.put(1036270951430255317L, "com.jetbrains.F.F.FZ#set(java.lang.Object)");
+        TABLE.put(9198146640189960928L, "com.jetbrains.F.F.FZ#get()");
     }
 
     protected StringDecryptor() {
@@ -36,8 +68,16 @@ public class StringDecryptor {
         return new Object[0];
     }
 
+    public static Object[] arguments(Object... args) {
+        return args;
+    }
+
     public static Method resolveMethod(long id, long key) {
         return (Method) resolve(id);
+    }
+
+    public static Method resolve(long id, long key) {
+        return resolveMethod(id, key);
     }
 
     public static Method method(long id, long key) {

@@ -10,4 +10,7 @@ public interface AppLifecycleListener {
 
   default void appFrameCreated(List<String> commandLineArgs) {
   }
+
+  default void appStarted() {
+  }
 }

@@ -59,7 +59,7 @@ public final class AppSupport {
         setTesting(true);
         int key = 55;
         boolean secondBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             final char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int i = 0;
@@ -373,6 +373,9 @@ public final class AppSupport {
     
     private static String decodeString(final int first, final int second, final int key) {
         final int index = (first ^ key ^ 0x1B55) & 0xFFFF;
+        if (encodedStrings[index] == null) {
+            return "";
+        }
         if (stringCache[index] == null) {
             final char[] chars = encodedStrings[index].toCharArray();
             final int seed = encodeBuiltIn(chars[0] & 0xFF);

@@ -15,6 +15,10 @@ public final class MessageBus {
     return new MessageBusConnection(this);
   }
 
+  public MessageBusConnection simpleConnect() {
+    return connect();
+  }
+
   void add(Topic<?> topic, Object handler) {
     subscribers.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
   }
