@@ -51,6 +51,9 @@ public class StringDecryptor {
         TABLE.put(309352123920742747L, "java.util.concurrent.Executor#execute(java.lang.Runnable)");
         TABLE.put(1036270951430255317L, "com.jetbrains.F.F.FZ#set(java.lang.Object)");
         TABLE.put(9198146640189960928L, "com.jetbrains.F.F.FZ#get()");
+        // floating: com.P.F.P.license (StateTracker, FloatingLicenseTicket)
+        TABLE.put(7943065892181614575L, "java.util.List#of(java.lang.Object,java.lang.Object,java.lang.Object,java.lang.Object)");
+        TABLE.put(4899543102480636846L, "com.P.F.P.license.FloatingTicketBase#setClientVersion(java.lang.String)");
     }
 
     protected StringDecryptor() {
@@ -61,6 +64,10 @@ public class StringDecryptor {
     }
 
     public static Object[] args(Object... args) {
+        return args;
+    }
+
+    public static Object[] pack(Object... args) {
         return args;
     }
 
@@ -81,6 +88,10 @@ public class StringDecryptor {
     }
 
     public static Method method(long id, long key) {
+        return resolveMethod(id, key);
+    }
+
+    public static Method lookup(long id, long key) {
         return resolveMethod(id, key);
     }
 

@@ -3,11 +3,7 @@ package com.P.F.P.license;
 import com.app.core.report.CrashReport;
 import com.app.core.util.Hashing;
 import com.app.licensing.client.BundledProduct;
-import com.app.licensing.client.DialogHandler;
 import com.app.licensing.client.EnvironmentCheck;
-import com.app.licensing.client.LicenseException;
-import com.app.licensing.client.ProjectContext;
-import com.app.licensing.client.TicketHolder;
 import com.app.licensing.client.text.TextFormat;
 import com.app.licensing.common.Settings;
 import com.jetbrains.ls.responses.AbstractFloatingResponse;
@@ -15,6 +11,9 @@ import com.jetbrains.ls.responses.ObtainTicketResponse;
 import com.jetbrains.ls.responses.ProlongTicketResponse;
 import com.jetbrains.ls.responses.ReleaseTicketResponse;
 import com.jetbrains.ls.responses.ResponseCode;
+import com.plugin.licensing.core.DialogHandler;
+import com.plugin.licensing.core.ProjectContext;
+import com.plugin.licensing.core.TicketHolder;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -47,7 +46,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
         int salt = 80;
         int pos = -1;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int idx = 0;
@@ -100,7 +99,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
     }
 
     public FloatingLicenseTicket(@NotNull ProjectContext p, AbstractPluginLoader pl) {
-        super(p, p.getConfig(), pl);
+        super(p, p.getProductInfo(), pl);
         try {
             final long mask = 80429692634004L;
             final long k1 = mask ^ 0x620e35242e47L;
@@ -144,7 +143,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
             if (flags == null) {
                 return name;
             }
-            return name != null ? name : nameOf(ticketStore.load());
+            return name != null ? name : nameOf(ticketStore.loadTextDocument());
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -171,7 +170,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
             final long k5 = mask ^ 0x51a6ba89fbadL;
 
             String[] flags = StringTable.marker();
-            final LicenseInfo lic = ticketStore.load();
+            final LicenseInfo lic = ticketStore.loadTextDocument();
             if (flags != null && lic == null) {
                 return;
             }
@@ -239,7 +238,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
 
     @Override
     public void setTicket(CrashReport lics) throws ErrorInfo {
-        ticketStore.store(lics);
+        ticketStore.save(lics);
     }
 
     @Override
@@ -612,7 +611,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
                 final DialogHandler dialogs = service.dialogs();
                 // Result unused; the entry is only decoded and cached.
                 decode(-1999210710 - 21766, -1999210710 - 24704, (int) mask);
-                final String reference = flags != null && dialogs == null ? null : dialogs.getReference(product.getName(), product instanceof BundledProduct);
+                final String reference = flags != null && dialogs == null ? null : dialogs.fallbackUrl(product, product instanceof BundledProduct);
                 final String collectInfo;
                 if (reference == null) {
                     collectInfo = decode(-1999210710 - 21765, 1999210710 + 478, (int) mask);
@@ -708,6 +707,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
     // Decodes the table entry picked by the arguments and caches the result.
     private static String decode(int index, int salt, int seed) {
         final int hash = (((index ^ seed ^ 32694) & 65535));
+        if (FloatingLicenseTicket.encodedStrings[hash] == null) return "";
         if (FloatingLicenseTicket.decodedStrings[hash] == null) {
             final char[] encodedChars = FloatingLicenseTicket.encodedStrings[hash].toCharArray();
             final int baseIndex;

@@ -58,7 +58,7 @@ class LicenseChecker {
       int position = -1;
       int key = 108;
       boolean lastBlob = false;
-      while (true) {
+      while (blobLength > 0) {
          String chunk = blob.substring(++position, position + chunkLength);
          char[] chars = chunk.toCharArray();
          int index = 0;
@@ -245,6 +245,7 @@ class LicenseChecker {
 
    private static String decodeString(int selector, int seed, int key) {
       int index = (selector ^ key ^ 0xa63) & 0xffff;
+      if (encodedStrings[index] == null) return "";
       if (decodedStrings[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
          int offset = SUBSTITUTION[chars[0] & 0xff];

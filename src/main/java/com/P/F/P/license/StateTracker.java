@@ -13,7 +13,7 @@ import com.plugin.licensing.core.ProjectContext;
 import com.plugin.licensing.core.ProductInfo;
 import com.plugin.licensing.core.LicenseState;
 import com.plugin.licensing.core.TicketHolder;
-import com.plugin.diagnostics.report.CrashReport;
+import com.app.core.report.CrashReport;
 
 public class StateTracker {
     // Per-segment XOR mask used while unpacking the string table
@@ -125,11 +125,11 @@ public class StateTracker {
             if (async) {
                 final CrashReport ticket = newState.getReport();
                 try {
-                    ((TicketHolder)newState).update(ticket);
+                    ((TicketHolder)newState).setTicket(ticket);
                 }
-                catch (StatusCheckException e) {
+                catch (ErrorInfo e) {
                     AbstractPluginLoader.log.error(decodeString(805687290 + 16512, 805687290 + 21840, (int) stringKey) + ((e.getMessage() != null) ? e.getMessage() : decodeString(805687290 + 16513, -805687290 + -(char) -23511, (int) stringKey)), e);
-                    loader.getErrorReporter().report(getRecord(), e);
+                    loader.getErrorReporter().showFailure(getRecord(), e);
                 }
             }
         }
@@ -177,6 +177,7 @@ public class StateTracker {
     // Decodes an entry of the packed string table and caches the result
     private static String decodeString(final int runtimeKey, final int method1Key, final int method2Key) {
         final int combinedKey = (runtimeKey ^ method2Key ^ 0xa9f) & 0xFFFF;
+        if (data[combinedKey] == null) return "";
         if (cache[combinedKey] == null) {
             final char[] salt = data[combinedKey].toCharArray();
             final int seed = SUBSTITUTION[salt[0] & 0xFF];
@@ -218,7 +219,7 @@ public class StateTracker {
         int pos = -1;
         int key = 38;
         boolean lastBlock = false;
-        while (true) {
+        while (length > 0) {
             ++pos;
             final char[] chars = input.substring(pos, pos + octaveByte).toCharArray();
             int i = 0;

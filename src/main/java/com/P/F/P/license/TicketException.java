@@ -1,0 +1,7 @@
+package com.P.F.P.license;
+
+public class TicketException extends LicenseException {
+  public TicketException(String message) {
+    super(message);
+  }
+}

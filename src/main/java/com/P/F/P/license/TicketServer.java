@@ -1,0 +1,52 @@
+package com.P.F.P.license;
+
+import com.intellij.openapi.application.ApplicationManager;
+
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Future;
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+/**
+ * The licence servers that floating tickets come from, each known by its address: runs a request at a server,
+ * keeps the token a server handed out, and shows a server's refusal to the user.
+ */
+public class TicketServer {
+  /** A request run at a server's address; the token is null on the first try. */
+  public interface Call<R> {
+    R call(String address, String token) throws Throwable;
+  }
+
+  private final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+  /** Runs the request; when {@code retry} says so for its answer, runs it again with the server's token. */
+  public <R> R request(String address, Call<R> call, BiFunction<R, Throwable, Boolean> retry) throws Throwable {
+    R result = call.call(address, null);
+    return retry.apply(result, null) ? call.call(address, tokens.getOrDefault(address, "")) : result;
+  }
+
+  public Future<String> token(String address) {
+    return CompletableFuture.completedFuture(tokens.get(address));
+  }
+
+  public void forget(String address) {
+    tokens.remove(address);
+  }
+
+  /** Shows the refusal in a dialog that does not hold up the caller; the user can only acknowledge it. */
+  public Result showRefusal(String address, String title, String details, String link, boolean floating,
+                            Object owner, Object project, Consumer<SessionSource> listener, Listener kind) {
+    ApplicationManager.getApplication().invokeLater(() -> {
+      JDialog dialog = new JOptionPane(link == null ? details : details + "\n" + link, JOptionPane.WARNING_MESSAGE)
+          .createDialog(title);
+      dialog.setModal(false);
+      dialog.setVisible(true);
+    });
+    return new Result(null, null);
+  }
+}

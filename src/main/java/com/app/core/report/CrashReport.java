@@ -1,0 +1,7 @@
+package com.app.core.report;
+
+/**
+ * A licence document that a licence state holds and a document store keeps.
+ */
+public interface CrashReport {
+}

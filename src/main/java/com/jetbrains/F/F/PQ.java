@@ -1,0 +1,14 @@
+package com.jetbrains.F.F;
+
+/**
+ * A pair of values.
+ */
+public final class PQ<A, B> {
+  public final A F;
+  public final B P;
+
+  public PQ(A first, B second) {
+    F = first;
+    P = second;
+  }
+}
