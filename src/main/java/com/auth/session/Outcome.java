@@ -10,6 +10,10 @@ import org.jetbrains.annotations.Nullable;
  * browser) when that answer is not a success.
  */
 public class Outcome<T> extends AccessTokenFuture<AuthProvider<T>> {
+  /** What a licensing run's check ends on: a licence found (VALID), none (MISSING), or the check failed (FAILED). */
+  public static final Outcome<Object> VALID = new Outcome<>((AuthProvider<Object>) null, null);
+  public static final Outcome<Object> MISSING = new Outcome<>((AuthProvider<Object>) null, null);
+  public static final Outcome<Object> FAILED = new Outcome<>((AuthProvider<Object>) null, null);
   private final Runnable resume;
 
   public Outcome(AuthProvider<T> result, @Nullable Runnable resume) {
@@ -19,6 +23,10 @@ public class Outcome<T> extends AccessTokenFuture<AuthProvider<T>> {
   Outcome(CompletableFuture<AuthProvider<T>> future, @Nullable Runnable resume) {
     super(future, AuthProvider::empty);
     this.resume = resume;
+  }
+
+  public boolean isOk() {
+    return this != FAILED;
   }
 
   public void resume() {

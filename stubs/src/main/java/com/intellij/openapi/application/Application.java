@@ -24,4 +24,8 @@ public class Application {
   public void invokeLater(Runnable runnable) {
     SwingUtilities.invokeLater(runnable);
   }
+
+  public void invokeLater(Runnable runnable, ModalityState state) {
+    invokeLater(runnable);
+  }
 }

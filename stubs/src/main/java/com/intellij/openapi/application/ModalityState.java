@@ -16,6 +16,10 @@ public final class ModalityState {
     return NON_MODAL;
   }
 
+  public static ModalityState any() {
+    return NON_MODAL;
+  }
+
   public static ModalityState current() {
     for (Window window : Window.getWindows()) {
       if (window instanceof Dialog && ((Dialog) window).isModal() && window.isShowing()) {
