@@ -1,0 +1,63 @@
+package com.F.k.S.license;
+
+import com.intellij.diagnostic.LoadingState;
+import com.intellij.notification.Notification;
+import com.intellij.notification.NotificationType;
+import com.intellij.notification.Notifications;
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class AppSupportTest {
+  /** The key the notification's callers pass: it puts the XML names on their slots of the string table. */
+  private static final long KEY = 0x4953L;
+  private final BlockingQueue<Notification> shown = new LinkedBlockingQueue<>();
+
+  @BeforeEach
+  void host() {
+    Application app = new Application();
+    ApplicationManager.setApplication(app);
+    app.getMessageBus().connect().subscribe(Notifications.TOPIC, shown::add);
+    LoadingState.setCurrentState(LoadingState.APP_READY);
+  }
+
+  @Test
+  void serverXmlOfEachLevelIsShownAsSentWhileItsElementNamesAreHidden() throws Exception {
+    for (String level : new String[]{"ERROR", "WARN", "INFO"}) {
+      String xml = "<notification><message>m</message><title>t</title><type>" + level + "</type>"
+                   + "<links><link><text>Buy</text><url>https://example.invalid/buy</url></link></links></notification>";
+      AppSupport.showNotification("Licence", xml, KEY, NotificationType.WARNING);
+      Notification n = shown.poll(5, TimeUnit.SECONDS);
+      assertEquals("Licence", n.getTitle());
+      assertEquals(xml, n.getContent());
+      assertEquals(NotificationType.WARNING, n.getType());
+      assertTrue(n.getActions().isEmpty());
+    }
+  }
+
+  @Test
+  void malformedXmlFallsBackToThePlainNotification() throws Exception {
+    AppSupport.showNotification("Licence", "<notification><message>", KEY, NotificationType.ERROR);
+    Notification n = shown.poll(5, TimeUnit.SECONDS);
+    assertEquals("<notification><message>", n.getContent());
+    assertEquals(NotificationType.ERROR, n.getType());
+  }
+
+  @Test
+  void notificationWaitsUntilTheApplicationIsReady() throws Exception {
+    LoadingState.setCurrentState(LoadingState.APP_STARTED);
+    AppSupport.showNotification("Licence", "expired", KEY, NotificationType.INFORMATION);
+    assertNull(shown.poll(400, TimeUnit.MILLISECONDS));
+    LoadingState.setCurrentState(LoadingState.APP_READY);
+    assertEquals("expired", shown.poll(5, TimeUnit.SECONDS).getContent());
+  }
+}
