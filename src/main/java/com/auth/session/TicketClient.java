@@ -1,15 +1,12 @@
 package com.auth.session;
 
-import com.auth.client.config.Settings;
-import com.auth.client.license.Context;
-import com.auth.client.license.LicenseException;
-import com.auth.client.license.LicenseOptions;
-import com.auth.client.license.SessionService;
-import com.auth.client.license.SharedCacheHolder;
-import com.auth.client.license.TicketStore;
-import com.auth.client.license.util.Crypto;
-import com.auth.core.model.Ticket;
-import com.auth.core.util.Conversions;
+import com.P.F.P.license.*;
+import com.app.core.report.CrashReport;
+import com.app.core.util.Hashing;
+import com.app.licensing.client.BundledProduct;
+import com.app.licensing.client.EnvironmentCheck;
+import com.app.licensing.client.text.TextFormat;
+import com.app.licensing.common.Settings;
 import com.jetbrains.ls.responses.AbstractFloatingResponse;
 import com.jetbrains.ls.responses.ObtainTicketResponse;
 import com.jetbrains.ls.responses.PingResponse;
@@ -25,13 +22,16 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
+import com.plugin.licensing.core.DialogHandler;
+import com.plugin.licensing.core.ProjectContext;
+import com.plugin.licensing.core.TicketHolder;
 import org.jetbrains.annotations.NotNull;
 
-public final class TicketClient extends AbstractTicketClient implements SessionService {
+public final class TicketClient extends FloatingTicketBase implements TicketHolder {
   private final int retries;
-  private final Cache ticketStore;
-  private static final String[] encryptedStrings;
-  private static final String[] decryptedStrings;
+  private final DocumentStore ticketStore;
+  private static String[] encryptedStrings = new String[24];
+  private static String[] decryptedStrings = new String[24];
 
   // Per-position salts used while unpacking the string table.
   private static final int[] SALTS = {11, 39, 37, 13, 56, 22, 14};
@@ -75,7 +75,7 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
     char chunkLength = '\u0018';
     int position = -1;
     outer:
-    while (true) {
+    while (packedLength > 0) {
       int seed = 110;
       position++;
       String chunk = packed.substring(position, position + chunkLength);
@@ -142,15 +142,15 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
     }
   }
 
-  public TicketClient(@NotNull Context context, AbstractPluginStartup startup) {
-    super(context, context.getPlugins(), startup);
+  public TicketClient(@NotNull ProjectContext context, AbstractPluginLoader startup) {
+    super(context, context.getProductInfo(), startup);
     long key = 18705133237858L;
     long retriesKey = key ^ 0x78de4940ea6dL;
     long settingsKey = key ^ 0x241cdaa7418L;
     long valueKey = key ^ 0x39ad6eb88099L;
     try {
-      retries = Conversions.toInt(context.getUser(), retriesKey);
-      ticketStore = context.getCache();
+      retries = Hashing.hash((short) (retriesKey >>> 48), (short) (retriesKey << 16 >>> 48), (int) (retriesKey << 32 >>> 32), context.getName());
+      ticketStore = context.getTicketStore();
       invoke(null, Reflection.args((String) Settings.getInstance(settingsKey).get(valueKey)),
           8506328101197752393L, key);
     } catch (Throwable t) {
@@ -159,7 +159,7 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
   }
 
   @Override
-  protected String getProductCode() {
+  protected String getLabel() {
     try {
       long key = 107172734941008L;
       return (String) invoke(null, Reflection.noArgs(), -5242603547303744334L, key);
@@ -169,118 +169,118 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
   }
 
   public String getUserName() {
-    CacheEntry entry = currentTicket();
+    LicenseInfo entry = currentLicense();
     String user = null;
     if (entry != null) {
       user = extractTokenValue(entry);
     }
     if (user == null) {
-      entry = ticketStore.load();
+      entry = ticketStore.loadTextDocument();
       user = extractTokenValue(entry);
     }
     return user;
   }
 
-  private static String extractTokenValue(CacheEntry entry) {
-    String value = entry == null ? null : entry.getValue();
+  private static String extractTokenValue(LicenseInfo entry) {
+    String value = entry == null ? null : entry.getLabel();
     return value == null || value.isEmpty() ? null : value;
   }
 
   @Override
-  public void restoreTicket() {
+  public void revalidate() {
     long key = 112202249145779L;
     long refreshKey = key ^ 0x7096705eebb2L;
     long offlineKey = key ^ 0x475d5a2cb25dL;
-    CacheEntry entry = ticketStore.load();
+    LicenseInfo entry = ticketStore.loadTextDocument();
     if (entry == null) {
       return;
     }
-    String token = entry.getValue();
+    String token = entry.getLabel();
     if (token == null || token.isEmpty()) {
       return;
     }
 
-    if (LicenseOptions.isRefreshEnabled(refreshKey)) {
+    if (EnvironmentCheck.check(refreshKey)) {
       try {
-        CacheEntry refreshed = context.isOffline(offlineKey) ? entry : requestTicket(token, null);
-        setCurrentTicket(refreshed);
+        LicenseInfo refreshed = service.isOfflineMode(offlineKey) ? entry : acquire(token, null);
+        applyTicket(refreshed);
         return;
       } catch (LicenseException e) {
-        setCurrentTicket(entry);
+        applyTicket(entry);
         return;
       }
     }
 
-    setCurrentTicket(entry);
+    applyTicket(entry);
   }
 
   @Override
-  public void dropTicket() {
-    CacheEntry entry = currentTicket();
+  public void release() {
+    LicenseInfo entry = currentLicense();
     String token = null;
     String name = null;
     if (entry != null) {
-      token = entry.getValue();
-      name = entry.getName();
+      token = entry.getLabel();
+      name = entry.getLicenseId();
     }
     releaseTicket(token, name);
-    resetState();
-    setCurrentTicket(null);
+    reset();
+    applyTicket(null);
 
     if (token != null) {
-      context.getController().forget(token);
+      service.connections().forget(token);
     }
   }
 
   @Override
-  public void saveTicket(Ticket ticket) throws ErrorInfo {
+  public void setTicket(CrashReport ticket) throws ErrorInfo {
     ticketStore.save(ticket);
   }
 
   @Override
   @NotNull
-  protected AuthResponse prolongTicket(CacheEntry entry) {
+  protected LicenseStatus prolong(LicenseInfo entry) {
     long key = 67705502167358L;
     long licenseKey = key ^ 0x22346aea21e6L;
     long verifyKey = key ^ 0x3525c625e753L;
-    final String token = entry.getValue();
+    final String token = entry.getLabel();
     try {
-      validateSession(token);
-      if (!entry.isValid()) {
-        return AuthResponse.REFUSED;
+      checkSession(token);
+      if (!entry.isActive()) {
+        return LicenseStatus.REFUSED;
       }
       ProlongTicketResponse pr = (ProlongTicketResponse)
-          context.getController().execute(
+          service.connections().request(
               token,
               (server, headerCustomizer) -> {
                 long requestKey = 34234065840912L;
                 return (ProlongTicketResponse) invoke(null,
-                    Reflection.args(server, requestKey ^ 0x19c2c0aa8812L, entry.getName(), getServerHost(),
+                    Reflection.args(server, requestKey ^ 0x19c2c0aa8812L, entry.getLicenseId(), clientVersion(),
                         headerCustomizer),
                     7746171069683297573L, requestKey);
               },
               isTicketRetryable());
       if (pr.getResponseCode() != (ResponseCode) Reflection.field(-1080351196370299703L, key).get(null)) {
-        return AuthResponse.REFUSED;
+        return LicenseStatus.REFUSED;
       }
       final String error = (String) invoke(pr, Reflection.noArgs(), -1045429124421271372L, key);
       final String p = (String) invoke(null, Reflection.args(licenseKey, pr), -1046479634362360021L, key);
       invoke(null,
           Reflection.args(verifyKey, p, error == null ? "" : error,
-              new com.jetbrains.F.F.t[] {com.jetbrains.F.F.t.C_2}),
+              new com.jetbrains.F.F.M[] {com.jetbrains.F.F.M.P_2}),
           -1045492784560481625L, key);
       String newToken = (String) invoke(pr, Reflection.noArgs(), -1057519265848773389L, key);
 
-      entry.setToken(newToken);
-      cacheHolder.instance().save(entry);
-      return AuthResponse.OK;
+      entry.setTicketData(newToken);
+      product.events().publish(entry);
+      return LicenseStatus.OK;
     }
-    catch (com.jetbrains.F.F.z | VerificationException e) {
-      return AuthResponse.VERIFICATION_FAILED;
+    catch (com.jetbrains.F.F.a | StringTable e) {
+      return LicenseStatus.VERIFICATION_FAILED;
     }
     catch (Throwable e) {
       StringBuilder mess = new StringBuilder();
-      mess.append(decrypt(-362277480 - 12092, 362277480 + 15769, (int) key)).append(entry.getName())
+      mess.append(decrypt(-362277480 - 12092, 362277480 + 15769, (int) key)).append(entry.getLicenseId())
           .append(decrypt(-362277480 - 12091, 362277480 + 15771, (int) key)).append(token)
           .append(decrypt(-362277480 - 12090, 362277480 + 25437, (int) key));
       mess.append(e.getClass().getName());
@@ -290,7 +290,7 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
       }
       LOG.info(mess.toString());
     }
-    return AuthResponse.DISCONNECTED;
+    return LicenseStatus.DISCONNECTED;
   }
 
   @Override
@@ -300,13 +300,13 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
       return false;
     }
     try {
-      return ((ReleaseTicketResponse) context.getController()
-          .execute(
+      return ((ReleaseTicketResponse) service.connections()
+          .request(
               token,
               (server, headerCustomizer) -> {
                 long requestKey = 72202084828358L;
                 return (ReleaseTicketResponse) invoke(null,
-                    Reflection.args(requestKey ^ 0x4aa50c57729eL, token, name, getServerHost(), headerCustomizer),
+                    Reflection.args(requestKey ^ 0x4aa50c57729eL, token, name, clientVersion(), headerCustomizer),
                     4947731413017121231L, requestKey);
               },
               (failed, e) -> Boolean.FALSE,
@@ -325,14 +325,14 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
   public boolean ping(String token) {
     long key = 22174952302986L;
     try {
-      validateSession(token);
-      final PingResponse pr = (PingResponse) context.getController()
-          .execute(
+      checkSession(token);
+      final PingResponse pr = (PingResponse) service.connections()
+          .request(
               token,
               (server, headerCustomizer) -> {
                 long requestKey = 31417103112203L;
                 return (PingResponse) invoke(null,
-                    Reflection.args(requestKey ^ 0x2350ef5a9976L, token, getServerHost(), headerCustomizer),
+                    Reflection.args(requestKey ^ 0x2350ef5a9976L, token, clientVersion(), headerCustomizer),
                     6369327393361690673L, requestKey);
               },
               (failed, e) -> Boolean.FALSE,
@@ -347,57 +347,57 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
 
   @Override
   @NotNull
-  protected CacheEntry obtainTicket(
-      String token, Consumer<LicenseInfo> licenseReader)
-      throws TicketException, TicketDenied, TicketMissing, TicketWarning {
+  protected LicenseInfo obtain(
+      String token, Consumer<SessionSource> licenseReader)
+      throws TicketException, TicketRefusedException, TicketFailedException, LicenseTransportException {
     try {
       long key = 58353385754403L;
       long licenseKey = key ^ 0x2ab5f4599ffbL;
       long verifyKey = key ^ 0x3da45896594eL;
       long encodeKey = key ^ 0x4c99d01013caL;
       try {
-        validateSession(token);
-        com.jetbrains.F.F.FQ exchange =
-            context.getController()
-                .execute(
+        checkSession(token);
+        com.jetbrains.F.F.PQ exchange =
+            service.connections()
+                .request(
                     token,
                     (server, headerCustomizer) -> {
                       long requestKey = 108518557376880L;
                       long argsKey = requestKey ^ 0x1043ecbebe8bL;
                       ObtainTicketResponse or = (ObtainTicketResponse) invoke(null,
-                          Reflection.args(argsKey, server, getServerHost(), getRetryPolicy(), retries, false,
+                          Reflection.args(argsKey, server, clientVersion(), productCode(), retries, false,
                               headerCustomizer),
                           6998396272665948592L, requestKey);
-                      return new com.jetbrains.F.F.FQ<>(or, headerCustomizer != null);
+                      return new com.jetbrains.F.F.PQ<>(or, headerCustomizer != null);
                     },
                     (result, e) -> {
                       try {
                         long requestKey = 68266264633230L;
                         // Applies the retry check to the response carried by the result.
                         return (Boolean) invoke(isTicketRetryable(),
-                            Reflection.args((AbstractFloatingResponse) result.C, e),
+                            Reflection.args((AbstractFloatingResponse) result.F, e),
                             2289686799744116188L, requestKey);
                       } catch (Throwable t) {
                         throw sneakyThrow(t);
                       }
                     });
-        final ObtainTicketResponse r = (ObtainTicketResponse) exchange.C;
-        boolean withHeaders = Boolean.TRUE.equals(exchange.F);
+        final ObtainTicketResponse r = (ObtainTicketResponse) exchange.F;
+        boolean withHeaders = Boolean.TRUE.equals(exchange.P);
 
         if (r.getResponseCode() == (ResponseCode) Reflection.field(5700671806862371540L, key).get(null)) {
           String pki = (String) invoke(r, Reflection.noArgs(), 5719830193577033385L, key);
           String license = (String) invoke(null, Reflection.args(licenseKey, r), 5721577932402794806L, key);
           invoke(null,
               Reflection.args(verifyKey, license, pki == null ? "" : pki,
-                  new com.jetbrains.F.F.t[] {com.jetbrains.F.F.t.C_2}),
+                  new com.jetbrains.F.F.M[] {com.jetbrains.F.F.M.P_2}),
               5719748941520200890L, key);
           String ticketId = (String) invoke(r, Reflection.noArgs(), 5714549369713008959L, key);
           long expiryTime = (Long) invoke(r, Reflection.noArgs(), 5714616629977329474L, key);
           String sign = (String) invoke(r, Reflection.noArgs(), 5715040805375183598L, key);
           Map extended = (Map) invoke(r, Reflection.noArgs(), 5714661075421821329L, key);
 
-          CacheEntry entry = createTicket(token, ticketId, expiryTime, sign, extended);
-          cacheHolder.instance().save(entry);
+          LicenseInfo entry = prolongOrCreate(token, ticketId, expiryTime, sign, extended);
+          product.events().publish(entry);
           return entry;
         }
 
@@ -406,7 +406,7 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
           String deniedName = (String) invoke(r, Reflection.noArgs(), 5714260655877453531L, key);
           String deniedUser = (String) invoke(r, Reflection.noArgs(), 5714334455560553297L, key);
           if (deniedToken != null && deniedName != null && deniedUser != null) {
-            throw new TicketDenied(r.getMessage(), deniedToken, deniedUser, deniedName, withHeaders);
+            throw new TicketRefusedException(r.getMessage(), deniedToken, deniedUser, deniedName, withHeaders);
           }
         }
         throw new TicketException(r.getMessage());
@@ -414,65 +414,65 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
       catch (TicketException e) {
         throw new TicketException(e.getMessage());
       }
-      catch (TicketDenied denied) {
-        FulfillmentResult fulfillment =
-            context.getController().fulfill(
+      catch (TicketRefusedException denied) {
+        Result fulfillment =
+            service.connections().showRefusal(
                 token,
-                denied.getToken(),
-                denied.getName(),
-                denied.getUser(),
+                denied.getTitle(),
+                denied.getDetails(),
+                denied.getLink(),
                 true,
                 null,
                 null,
                 licenseReader,
                 AuthOptions.FLS);
         if (fulfillment.isDone()) {
-          String error = fulfillment.get().getToken();
+          String error = fulfillment.get().getFailure();
           if (error != null) {
-            throw new TicketMissing(error);
+            throw new TicketFailedException(error);
           }
         }
-        String license = fulfillment.getResult();
+        String license = fulfillment.getText();
         if (license != null) {
-          throw new TicketDenied(
-              denied.getMessage(), license, denied.getUser(), denied.getName(), denied.isFlag());
+          throw new TicketRefusedException(
+              denied.getMessage(), license, denied.getLink(), denied.getDetails(), denied.isPeerUsed());
         }
-        throw new TicketMissing(denied.getMessage());
+        throw new TicketFailedException(denied.getMessage());
       }
-      catch (RequestException e) {
-        throw new TicketMissing(e.getMessage());
+      catch (ResponseParseException e) {
+        throw new TicketFailedException(e.getMessage());
       }
-      catch (com.jetbrains.F.F.f e) {
-        TicketStore store = context.getCache();
+      catch (com.jetbrains.F.F.E e) {
+        DialogHandler store = service.dialogs();
         decrypt(1960020780 + (char) -13029, 1960020780 + (char) -7233, (int) key);
         String reportedException = store == null
             ? null
-            : store.report(cacheHolder.getName(), cacheHolder instanceof SharedCacheHolder);
+            : store.fallbackUrl(product, product instanceof BundledProduct);
         String messagePart;
         if (reportedException == null) {
           messagePart = decrypt(1960020780 + (char) -13030, 1960020780 + (char) -9793, (int) key);
         } else {
-          String encoded = Crypto.encode(
+          String encoded = TextFormat.format(encodeKey,
               reportedException
               + decrypt(1960020780 + (char) -13027, 1960020780 + (char) -4321, (int) key),
-              encodeKey, decrypt(1960020780 + (char) -13028, -1960020780 + -(char) -17642, (int) key));
+              decrypt(1960020780 + (char) -13028, -1960020780 + -(char) -17642, (int) key));
           messagePart = decrypt(1960020780 + (char) -13025, 1960020780 + (char) -9420, (int) key) + encoded
               + decrypt(1960020780 + (char) -13026, -1960020780 + -(char) -10401, (int) key);
         }
-        throw new TicketMissing(messagePart);
+        throw new TicketFailedException(messagePart);
       }
-      catch (com.jetbrains.F.F.z e) {
+      catch (com.jetbrains.F.F.a e) {
         String message = e.getMessage();
         if (message != null) {
-          throw new TicketWarning(message);
+          throw new LicenseTransportException(message);
         }
-        throw new TicketWarning();
+        throw new LicenseTransportException();
       }
       catch (IOException e) {
         String reason = e instanceof UnknownHostException
             ? decrypt(1960020780 + (char) -13023, -1960020780 + -(char) -29345, (int) key) + e.getMessage()
             : e.getMessage();
-        throw (TicketMissing) (new TicketMissing(
+        throw (TicketFailedException) (new TicketFailedException(
               decrypt(1960020780 + (char) -13024, 1960020780 + (char) -19913, (int) key) + token
               + decrypt(1960020780 + (char) -13021, 1960020780 + (char) -5237, (int) key)
               + reason,
@@ -480,7 +480,7 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
             .initCause(e);
       }
       catch (Throwable e) {
-        throw new TicketMissing(
+        throw new TicketFailedException(
             decrypt(1960020780 + (char) -13022, -1960020780 + -(char) -14942, (int) key) + token
             + decrypt(1960020780 + (char) -13034, -1960020780 + -(char) -16132, (int) key) + e.getMessage(),
             e.getClass().getName());
@@ -528,6 +528,7 @@ public final class TicketClient extends AbstractTicketClient implements SessionS
 
   private static String decrypt(int id, int seed, int key) {
     int index = (id ^ key ^ 0x1762) & 0xffff;
+    if (encryptedStrings[index] == null) return "";
     if (decryptedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int shift = SHIFTS[chars[0] & 0xff];

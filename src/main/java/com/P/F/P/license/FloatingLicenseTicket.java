@@ -592,7 +592,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
                 throw new TicketException(fe.getMessage());
             } catch (TicketRefusedException fw) {
                 final Result result = service.connections().showRefusal(sessionId, fw.getTitle(),
-                    fw.getDetails(), fw.getLink(), true, null, null, listener, Listener.FLS);
+                    fw.getDetails(), fw.getLink(), true, null, null, listener, com.auth.session.AuthOptions.FLS);
                 String failMsg;
                 if (flags != null && result.isDone()) {
                     failMsg = result.get().getFailure();

@@ -62,7 +62,7 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     return current;
   }
 
-  LicenseInfo currentLicense() {
+  protected LicenseInfo currentLicense() {
     return current;
   }
 
@@ -70,7 +70,7 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     return current;
   }
 
-  LicenseInfo acquire(String label, Consumer<SessionSource> listener) throws LicenseException {
+  protected LicenseInfo acquire(String label, Consumer<SessionSource> listener) throws LicenseException {
     try {
       return obtain(label, listener);
     } catch (LicenseException e) {
@@ -81,14 +81,14 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
   }
 
   /** Holds the ticket (none: null) and checks it on the schedule. */
-  void applyTicket(CrashReport ticket) {
+  protected void applyTicket(CrashReport ticket) {
     reset();
     current = (LicenseInfo) ticket;
     checker = current == null ? null : new LicenseChecker(this, current);
     keepAlive();
   }
 
-  void reset() {
+  protected void reset() {
     ScheduledFuture<?> check = nextCheck;
     if (check != null) {
       check.cancel(false);
@@ -149,21 +149,21 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     return prolong(lic);
   }
 
-  void checkSession(String sessionId) {
+  protected void checkSession(String sessionId) {
     if (sessionId == null || sessionId.isEmpty()) {
       throw new IllegalArgumentException(sessionId);
     }
   }
 
-  String clientVersion() {
+  protected String clientVersion() {
     return clientVersion;
   }
 
-  String productCode() {
+  protected String productCode() {
     return product.getKey();
   }
 
-  LicenseInfo prolongOrCreate(String label, String ticketId, long period, String licenseData, Map properties) {
+  protected LicenseInfo prolongOrCreate(String label, String ticketId, long period, String licenseData, Map properties) {
     return new LicenseInfo(label, ticketId, System.currentTimeMillis() + period, licenseData);
   }
 }

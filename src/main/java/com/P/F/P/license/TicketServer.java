@@ -1,11 +1,13 @@
 package com.P.F.P.license;
 
+import com.auth.session.AuthOptions;
 import com.intellij.openapi.application.ApplicationManager;
 
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
@@ -24,6 +26,12 @@ public class TicketServer {
 
   private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+  /** Runs the request with the server's token, waiting for the token at most the given time. */
+  public <R> R request(String address, Call<R> call, BiFunction<R, Throwable, Boolean> retry, long timeoutMillis) throws Throwable {
+    String token = token(address).get(timeoutMillis, TimeUnit.MILLISECONDS);
+    return request(address, (a, t) -> call.call(a, token), retry);
+  }
+
   /** Runs the request; when {@code retry} says so for its answer, runs it again with the server's token. */
   public <R> R request(String address, Call<R> call, BiFunction<R, Throwable, Boolean> retry) throws Throwable {
     R result = call.call(address, null);
@@ -40,7 +48,7 @@ public class TicketServer {
 
   /** Shows the refusal in a dialog that does not hold up the caller; the user can only acknowledge it. */
   public Result showRefusal(String address, String title, String details, String link, boolean floating,
-                            Object owner, Object project, Consumer<SessionSource> listener, Listener kind) {
+                            Object owner, Object project, Consumer<SessionSource> listener, AuthOptions kind) {
     ApplicationManager.getApplication().invokeLater(() -> {
       JDialog dialog = new JOptionPane(link == null ? details : details + "\n" + link, JOptionPane.WARNING_MESSAGE)
           .createDialog(title);

@@ -1,0 +1,4 @@
+package com.auth.session;
+
+class Reflection extends StringDecryptor {
+}
