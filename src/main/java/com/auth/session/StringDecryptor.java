@@ -54,6 +54,71 @@ public class StringDecryptor {
         // floating: com.P.F.P.license (StateTracker, FloatingLicenseTicket)
         TABLE.put(7943065892181614575L, "java.util.List#of(java.lang.Object,java.lang.Object,java.lang.Object,java.lang.Object)");
         TABLE.put(4899543102480636846L, "com.P.F.P.license.FloatingTicketBase#setClientVersion(java.lang.String)");
+        // key: LicenseChecker2#validate(Object) and its helpers
+        TABLE.put(8946090811230860593L, "com.jetbrains.F.F.FZ#unwrap(com.jetbrains.F.F.FZ)");
+        TABLE.put(8954019484992005833L, "java.lang.reflect.Proxy#newProxyInstance(java.lang.ClassLoader,java.lang.Class[],java.lang.reflect.InvocationHandler)");
+        TABLE.put(8957824374735255851L, "java.util.function.Function#apply(java.lang.Object)");
+        TABLE.put(8946007461913250069L, "java.lang.reflect.Array#get(java.lang.Object,int)");
+        TABLE.put(8946255891100735023L, "com.P.F.P.license.PayloadDecoder#decode(byte[])");
+        TABLE.put(8946185743954667193L, "java.util.Collections#emptySet()");
+        TABLE.put(8946334264346355960L, "com.jetbrains.certificate.escape.SignatureUtil#findAlgorithm(long,java.lang.String)");
+        TABLE.put(8946294757604382516L, "java.security.cert.Certificate#getPublicKey()");
+        TABLE.put(8944257030836641278L, "java.security.interfaces.RSAKey#getModulus()");
+        TABLE.put(8944184212498225740L, "java.security.interfaces.RSAPublicKey#getPublicExponent()");
+        TABLE.put(8944360566112720265L, "com.jetbrains.certificate.escape.SignatureUtil#verify(com.jetbrains.certificate.escape.ValuePair,com.jetbrains.certificate.escape.crypto.signers.params.rsa.RsaKeyParams,long,byte[],byte[])");
+        TABLE.put(8944318272010467253L, "java.security.Signature#getInstance(java.lang.String)");
+        TABLE.put(8944555597893057951L, "java.security.Signature#initVerify(java.security.cert.Certificate)");
+        TABLE.put(8944445420457359551L, "java.security.Signature#update(byte[])");
+        TABLE.put(8944656304388960572L, "java.security.Signature#verify(byte[])");
+        TABLE.put(8960706935844828942L, "java.util.function.Predicate#test(java.lang.Object)");
+        TABLE.put(-3142975361137615051L, "java.util.function.Predicate#test(java.lang.Object)");
+        TABLE.put(-3419177686881473461L, "com.P.F.P.license.DateFormatter#format()");
+        TABLE.put(-1892539052811225929L, "java.util.Calendar#setTime(java.util.Date)");
+        TABLE.put(-1892626587462744414L, "java.util.Calendar#add(int,int)");
+        TABLE.put(-1891217364184741589L, "java.util.Calendar#getTime()");
+        TABLE.put(1980319223720203759L, "java.util.Date#toInstant()");
+        TABLE.put(-877816248175990437L, "java.lang.reflect.Proxy#newProxyInstance(java.lang.ClassLoader,java.lang.Class[],java.lang.reflect.InvocationHandler)");
+        TABLE.put(-5578007361581783202L, "java.lang.reflect.Method#invoke(java.lang.Object,java.lang.Object[])");
+        // key: LicenseRecord#LicenseRecord(String,String,Date,Date)
+        TABLE.put(-7658312473178470786L, "java.util.Base64#getDecoder()");
+        TABLE.put(-7651994966202447932L, "java.util.Base64$Decoder#decode(byte[])");
+        TABLE.put(-7658137750066574500L, "com.P.F.P.license.LicensePayload#verify(long,com.P.F.P.license.LicensePayload,byte[])");
+        // key: CertificateChainValidator (validateChain, parseCertificate, createPrimalityTest, modularPow)
+        TABLE.put(-5330940836045850771L, "java.security.cert.CertificateFactory#getInstance(java.lang.String)");
+        TABLE.put(-5491684900312976736L, "java.security.cert.CertificateFactory#getInstance(java.lang.String)");
+        TABLE.put(-5330912949404011667L, "java.security.cert.CertificateFactory#generateCertificate(java.io.InputStream)");
+        TABLE.put(-5491604512985221472L, "java.security.cert.CertificateFactory#generateCertificate(java.io.InputStream)");
+        TABLE.put(-5490444984370650356L, "java.security.cert.CertificateFactory#generateCRLs(java.io.InputStream)");
+        TABLE.put(-5490362841714907720L, "java.security.cert.X509CertSelector#setCertificate(java.security.cert.X509Certificate)");
+        TABLE.put(-5490249054836153708L, "java.security.cert.PKIXParameters#setRevocationEnabled(boolean)");
+        TABLE.put(-5490222854662922239L, "java.security.cert.X509Certificate#getNotBefore()");
+        TABLE.put(-5490136967909307215L, "java.security.cert.PKIXParameters#setDate(java.util.Date)");
+        TABLE.put(-5490042192571996387L, "java.security.cert.CertStore#getInstance(java.lang.String,java.security.cert.CertStoreParameters)");
+        TABLE.put(-5489981374601537398L, "java.security.cert.PKIXParameters#addCertStore(java.security.cert.CertStore)");
+        TABLE.put(-5489950953906981661L, "java.security.cert.CertPathBuilder#getInstance(java.lang.String)");
+        TABLE.put(-5490986725055527977L, "java.security.cert.CertPathBuilder#build(java.security.cert.CertPathParameters)");
+        TABLE.put(-5490930462030650272L, "java.security.cert.CertPathBuilderResult#getCertPath()");
+        TABLE.put(-5490848596794618382L, "java.security.cert.CertPathValidator#getInstance(java.lang.String)");
+        TABLE.put(-5490778189443723714L, "java.security.cert.CertPathValidator#validate(java.security.cert.CertPath,java.security.cert.CertPathParameters)");
+        TABLE.put(-5490718355105535146L, "java.security.cert.CertPath#getCertificates()");
+        TABLE.put(-5490605752239644196L, "java.security.cert.X509Certificate#getSigAlgName()");
+        TABLE.put(-5490580043133810864L, "java.security.cert.X509Certificate#getTBSCertificate()");
+        TABLE.put(-5490471253223466463L, "java.security.cert.X509Certificate#getSignature()");
+        TABLE.put(-5493778060410603799L, "java.security.Signature#initVerify(java.security.PublicKey)");
+        TABLE.put(-5493715822540604022L, "java.security.cert.CRL#isRevoked(java.security.cert.Certificate)");
+        TABLE.put(-1246215822633130538L, "java.math.BigInteger#bitLength()");
+        TABLE.put(-1246129300749868097L, "java.math.BigInteger#add(java.math.BigInteger)");
+        TABLE.put(-1245389985392740595L, "java.math.BigInteger#mod(java.math.BigInteger)");
+        TABLE.put(-1245537992036117465L, "java.math.BigInteger#equals(java.lang.Object)");
+        TABLE.put(-1246025344296336246L, "java.math.BigInteger#modPow(java.math.BigInteger,java.math.BigInteger)");
+        TABLE.put(2219962026268729192L, "java.math.BigInteger#ONE");
+        TABLE.put(2220129147575263122L, "java.math.BigInteger#ZERO");
+        TABLE.put(2219893697209427039L, "java.math.BigInteger#equals(java.lang.Object)");
+        TABLE.put(2220041716775438197L, "java.math.BigInteger#mod(java.math.BigInteger)");
+        TABLE.put(2220259574128009519L, "java.math.BigInteger#compareTo(java.math.BigInteger)");
+        TABLE.put(2220165763460531101L, "java.math.BigInteger#testBit(int)");
+        TABLE.put(2219225727662851939L, "java.math.BigInteger#multiply(java.math.BigInteger)");
+        TABLE.put(2219206476804015767L, "java.math.BigInteger#shiftRight(int)");
     }
 
     protected StringDecryptor() {
@@ -93,6 +158,10 @@ public class StringDecryptor {
 
     public static Method lookup(long id, long key) {
         return resolveMethod(id, key);
+    }
+
+    public static Method find(long id, long key) {
+        return (Method) resolve(id);
     }
 
     public static Field field(long id, long key) {

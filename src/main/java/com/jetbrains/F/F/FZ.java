@@ -17,4 +17,8 @@ public class FZ<T> {
     public T get() {
         return value;
     }
+
+    public static Object unwrap(FZ<?> holder) {
+        return holder.get();
+    }
 }

@@ -3,7 +3,7 @@ package com.jetbrains.F.F;
 /**
  * A pair of values.
  */
-public final class PQ<A, B> {
+public class PQ<A, B> {
   public final A F;
   public final B P;
 

@@ -58,7 +58,7 @@ public class CertificateChainValidator {
     int key = 14;
     boolean lastPart = false;
     int position = -1;
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + partLength).toCharArray();
       int index = 0;
@@ -345,6 +345,7 @@ public class CertificateChainValidator {
   // decrypts the string at the derived index once and caches it
   private static String toString(int strNum, int seed, int j) {
     int offset = (strNum ^ j ^ 0xffffc963) & 0xffff;
+    if (encryptedStrings[offset] == null) return "";
     if (decryptedStrings[offset] == null) {
       char[] chars = encryptedStrings[offset].toCharArray();
       int shuffleValue = 0;

@@ -23,9 +23,8 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.StringTokenizer;
 
-import com.app.client.core.LicenseException;
-import com.app.client.core.ProductInfo;
-import com.app.shared.model.CrashReport;
+import com.plugin.licensing.core.ProductInfo;
+import com.app.core.report.CrashReport;
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -92,7 +91,7 @@ public final class FileDocumentStore implements DocumentStore {
     int key = 33;
     boolean lastBlock = false;
     // The table is stored as two blocks of length-prefixed chunks.
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       for (int j = 0; j < chars.length; j++) {
@@ -291,7 +290,7 @@ public final class FileDocumentStore implements DocumentStore {
   private LicenseRecord createRecord(String base64PList, Date created, Date modified) {
     long seed = 29316318315334L;
     try {
-      return new LicenseRecord(base64PList, product.getCode(), created, modified);
+      return new LicenseRecord(base64PList, product.getKey(), created, modified);
     } catch (LicenseException e) {
       final String p = e.getReason();
       StringBuilder logText = new StringBuilder(e.getMessage());
@@ -329,6 +328,7 @@ public final class FileDocumentStore implements DocumentStore {
   // Decrypts the string table entry selected by the given keys and caches it.
   private static String decrypt(int indexKey, int key, int seed) {
     int index = (indexKey ^ seed ^ 0x5dad) & 0xffff;
+    if (ENCRYPTED[index] == null) return "";
     if (DECRYPTED[index] == null) {
       char[] chars = ENCRYPTED[index].toCharArray();
       int start = STRING_KEYS[chars[0] & 0xff];

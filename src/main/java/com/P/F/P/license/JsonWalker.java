@@ -5,13 +5,20 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Streaming JSON walker: drives a {@link JsonVisitor} (or a {@link JsonHandler} through one of
  * the handler adapters) using Jackson's pull-style {@link JsonParser}, which reads the byte[]
  * directly without building an intermediate tree.
  */
-final class JsonWalker {
+public final class JsonWalker {
+
+    /** One handler reads the named member; more read the members of the object that holds the first one's value. */
+    public static Object read(byte[] string, JsonHandler... handlers) throws Throwable {
+        return handlers.length == 1 ? parseWithHandler(string, handlers[0])
+                : parseWithHandlers(string, handlers[0], Arrays.copyOfRange(handlers, 1, handlers.length));
+    }
 
     /**
      * Walks the JSON with a {@link CompositeHandler} built from the given handlers and returns
@@ -186,7 +193,7 @@ final class JsonWalker {
         int blockLen = 17;
         int i = -1;
 
-        while (true) {
+        while (l > 0) {
             i++;
             char[] decoded = enc.substring(i, i + blockLen).toCharArray();
             int key = '+';
@@ -224,6 +231,7 @@ final class JsonWalker {
         int index = ((hash0 ^ hash2) ^ 0xFFFFD820) & 0xFFFF;
         String decoded = decodedCache[index];
 
+        if (decoded == null && encodedTable[index] == null) return "";
         if (decoded == null) {
             char[] encoded = encodedTable[index].toCharArray();
             int code;

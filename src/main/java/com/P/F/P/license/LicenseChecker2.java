@@ -1,6 +1,8 @@
 package com.P.F.P.license;
 
+import com.auth.session.NotificationLevel;
 import com.intellij.openapi.util.NlsContexts;
+import com.plugin.licensing.core.license.PackageChecker;
 import com.plugin.core.common.Storage;
 import com.plugin.core.service.LicenseBundle;
 
@@ -27,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Verifies the signed license payload and answers queries about its contents.
  */
-public final class LicenseChecker2 {
+public final class LicenseChecker2 implements PackageChecker {
   public static final String title;
   private static final int SCHEME_VERSION = 3;
   private final Object handle;
@@ -46,7 +48,7 @@ public final class LicenseChecker2 {
     int position = -1;
     int xorKey = 11;
     boolean secondPart = false;
-    while (true) {
+    while (packedLength > 0) {
       position++;
       char[] chars = packed.substring(position, position + segmentLength).toCharArray();
       int index = 0;
@@ -797,6 +799,7 @@ public final class LicenseChecker2 {
   // Looks up an entry of the string table and decodes it on first use.
   private static String decodeString(int id, int key, int seed) {
     final int index = (id ^ seed ^ 0x2660) & 0xffff;
+    if (strings[index] == null) return "";
     if (stringCache[index] == null) {
       final char[] source = strings[index].toCharArray();
       int initialOffset;

@@ -10,4 +10,9 @@ public class LicenseException extends Exception {
   public LicenseException(String message) {
     super(message);
   }
+
+  /** Why the licence was refused: the message of what caused it, if anything did. */
+  public String getReason() {
+    return getCause() == null ? null : getCause().getMessage();
+  }
 }

@@ -29,6 +29,11 @@ public class LicenseInfo implements CrashReport {
     return licenseId == null ? label : label + '\n' + licenseId + '\n' + expires + '\n' + (ticketData == null ? "" : ticketData);
   }
 
+  @Override
+  public String getData() {
+    return getText();
+  }
+
   public String getLabel() {
     return label;
   }

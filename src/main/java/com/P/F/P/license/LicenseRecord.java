@@ -11,7 +11,6 @@ import java.util.function.Function;
 import org.jetbrains.annotations.NotNull;
 
 import com.app.common.model.BaseLicense;
-import com.app.core.security.LicenseException;
 
 public class LicenseRecord extends BaseLicense implements ExtendedItem {
     private static final String[] encodedStrings;
@@ -38,7 +37,7 @@ public class LicenseRecord extends BaseLicense implements ExtendedItem {
         int position = -1;
         int key = 26;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             String chunk = blob.substring(++position, position + chunkLength);
             char[] chars = chunk.toCharArray();
             int i = 0;
@@ -337,6 +336,7 @@ public class LicenseRecord extends BaseLicense implements ExtendedItem {
 
     private static String decodeString(int str1, int str2, int poolId) {
         int index = (str1 ^ poolId ^ 0xffffd5f3) & 0xffff;
+        if (encodedStrings[index] == null) return "";
         if (decodedCache[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int secret;

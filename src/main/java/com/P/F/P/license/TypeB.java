@@ -1,0 +1,5 @@
+package com.P.F.P.license;
+
+/** Query: the licence id. */
+public class TypeB {
+}

@@ -1,0 +1,5 @@
+package com.P.F.P.license;
+
+/** Query: a field of the licence data. */
+public class TypeF {
+}

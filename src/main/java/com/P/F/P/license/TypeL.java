@@ -1,0 +1,5 @@
+package com.P.F.P.license;
+
+/** Query: the grace days. */
+public class TypeL {
+}

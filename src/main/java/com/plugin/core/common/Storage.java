@@ -1,0 +1,20 @@
+package com.plugin.core.common;
+
+/**
+ * The values the plugin keeps built in, read by key. The trust material for the licence key (the root certificate
+ * and revocation lists) is one of the program's hidden strings, so it reads as "".
+ */
+public final class Storage {
+  private static final Storage INSTANCE = new Storage();
+
+  private Storage() {
+  }
+
+  public static Storage getInstance(long key) {
+    return INSTANCE;
+  }
+
+  public Object getValue(long key) {
+    return "";
+  }
+}
