@@ -53,7 +53,7 @@ public class ErrorReporter implements DialogHandler {
             final String marker;
             final String message;
             final String description;
-            marker = NotificationHelper.getMarker();
+            marker = NotificationHelper.getControlFlag();
             final Throwable cause = error.getCause();
             description = cause != null || marker != null ? cause.getMessage() : error.getMessage();
             message = Strings.message(decode(807522270 - (char) -26274, -807522270 - -(char) -28339, (int) seed),
@@ -68,7 +68,7 @@ public class ErrorReporter implements DialogHandler {
     public List<String> collectDetails(final ProductInfo info, final CrashReport report) {
         try {
             final long seed = 72436725349056L;
-            final String marker = NotificationHelper.getMarker();
+            final String marker = NotificationHelper.getControlFlag();
             final ArrayList<String> list = new ArrayList<>();
             if (marker != null || report instanceof ExtendedItem) {
                 final ExtendedItem extended;
@@ -191,10 +191,10 @@ public class ErrorReporter implements DialogHandler {
     public boolean confirmWebsite(final ProductInfo info, final boolean willRenew, final boolean expired) {
         final Ref<Integer> result;
         result = new Ref<Integer>();
-        final String marker = NotificationHelper.getMarker();
+        final String marker = NotificationHelper.getControlFlag();
         EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
             final long seed = 105260932612322L;
-            final String innerMarker = NotificationHelper.getMarker();
+            final String innerMarker = NotificationHelper.getControlFlag();
             final String name;
             final String titleKey;
             final String title;
@@ -221,7 +221,7 @@ public class ErrorReporter implements DialogHandler {
         });
         int choice = result.get();
         if (marker == null && choice == 1) {
-            BrowserUtil.browse(willRenew ? this.host.getPrimaryUrl(info.getProductCode()) : this.host.getPrimaryUrl());
+            BrowserUtil.browse(willRenew ? this.host.getBrowseUrl(info.getProductCode()) : this.host.getBrowseUrl());
         }
 
         if (marker == null) {
@@ -232,12 +232,12 @@ public class ErrorReporter implements DialogHandler {
 
     @Override
     public boolean confirmDocs(final ProductInfo info, final boolean willRenew, final boolean expired) {
-        final String marker = NotificationHelper.getMarker();
+        final String marker = NotificationHelper.getControlFlag();
         final Ref<Integer> result;
         result = new Ref<Integer>();
         EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
             final long seed = 19110761427473L;
-            final String innerMarker = NotificationHelper.getMarker();
+            final String innerMarker = NotificationHelper.getControlFlag();
             final String name;
             final String titleKey;
             final String title;
@@ -269,7 +269,7 @@ public class ErrorReporter implements DialogHandler {
                 }
                 selected = willRenew ? 1 : 0;
             }
-            BrowserUtil.browse(selected != 0 ? this.host.getSecondaryUrl(info.getProductCode()) : this.host.getSecondaryUrl());
+            BrowserUtil.browse(selected != 0 ? this.host.getFeedbackUrl(info.getProductCode()) : this.host.getFeedbackUrl());
         });
         int choice = result.get();
         if (marker == null) {
@@ -281,7 +281,7 @@ public class ErrorReporter implements DialogHandler {
     @Override
     public void promptBrowse(final ProductInfo info, final boolean willRenew, final boolean expired) {
         final long seed = 60177844829794L;
-        final String marker = NotificationHelper.getMarker();
+        final String marker = NotificationHelper.getControlFlag();
         final String name;
         final String titleKey;
         final String messageKey;
@@ -320,7 +320,7 @@ public class ErrorReporter implements DialogHandler {
             }
             result = willRenew ? 1 : 0;
         }
-        BrowserUtil.browse(result != 0 ? this.host.getPrimaryUrl(info.getProductCode()) : this.host.getPrimaryUrl());
+        BrowserUtil.browse(result != 0 ? this.host.getBrowseUrl(info.getProductCode()) : this.host.getBrowseUrl());
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ErrorReporter implements DialogHandler {
 
     @Override
     public String fallbackUrl(final ProductInfo info, final boolean willRenew) {
-        return (!willRenew ? this.host.getPrimaryUrl() : this.host.getPrimaryUrl(info.getProductCode()));
+        return (!willRenew ? this.host.getBrowseUrl() : this.host.getBrowseUrl(info.getProductCode()));
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ErrorReporter implements DialogHandler {
 
     private static String productName(final ProductInfo info, final boolean willRenew) {
         String contextual;
-        contextual = NotificationHelper.getMarker();
+        contextual = NotificationHelper.getControlFlag();
         String name;
         name = (willRenew ? info.getProductName() : ApplicationNamesInfo.getInstance().getFullProductName());
         return (contextual != null || name != null ? name : info.getProductName());
@@ -367,6 +367,9 @@ public class ErrorReporter implements DialogHandler {
 
         k = (index ^ seed ^ 58299) & 65535;
 
+        if (strings[k] == null) {
+            return "";
+        }
         if (cache[k] == null) {
 
             final char[] arr = strings[k].toCharArray();
@@ -1453,7 +1456,7 @@ public class ErrorReporter implements DialogHandler {
         int key = 86;
         boolean secondPart = false;
 
-        while (true) {
+        while (length > 0) {
             i++;
             final char[] segment = input.substring(i, i + delta).toCharArray();
             int position = 0;

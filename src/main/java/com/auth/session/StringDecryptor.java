@@ -34,6 +34,16 @@ public class StringDecryptor {
         TABLE.put(1511069200079002442L, "java.util.concurrent.Executor#execute(java.lang.Runnable)");
         TABLE.put(3601957065294237484L, "com.jetbrains.F.F.FZ#set(java.lang.Object)");
         TABLE.put(4095932517131377094L, "com.jetbrains.F.F.FZ#get()");
+        // com.F.k.S.license.ErrorDialogHandler (notify)
+        TABLE.put(8464158492244558843L, "java.util.Collections#singletonList(java.lang.Object)");
+        TABLE.put(8459195420907796937L, "java.util.List#add(java.lang.Object)");
+        TABLE.put(8463694452142501903L, "java.util.Date#after(java.util.Date)");
+        TABLE.put(8459575798654136140L, "java.util.Collections#unmodifiableList(java.util.List)");
+        // com.auth.profile.ErrorReporter (notify)
+        TABLE.put(8858495394937813927L, "java.util.List#add(java.lang.Object)");
+        TABLE.put(8829258673479953373L, "java.util.Date#after(java.util.Date)");
+        TABLE.put(8862033469761576816L, "java.util.Collections#unmodifiableList(java.util.List)");
+        TABLE.put(8833448497836064309L, "java.util.Collections#singletonList(java.lang.Object)");
         // com.auth.profile.NotificationHelper (notify)
         TABLE.put(-1052674874249140547L, "java.util.Collections#singleton(java.lang.Object)");
         TABLE.put(766224455512843881L, "java.util.Collection#iterator()");
@@ -153,6 +163,10 @@ public class StringDecryptor {
     }
 
     public static Method method(long id, long key) {
+        return resolveMethod(id, key);
+    }
+
+    public static Method find(long id, long key) {
         return resolveMethod(id, key);
     }
 

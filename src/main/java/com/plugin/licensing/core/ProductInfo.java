@@ -1,26 +1,23 @@
 package com.plugin.licensing.core;
 
 import com.intellij.openapi.application.ApplicationManager;
+import com.plugin.init.TaskScheduler;
 
 /**
- * The product whose licence is checked: its code and its name. What is learnt of its licence is published on
- * the application's message bus.
+ * The product whose licence is checked ({@link TaskScheduler} under this build's name): its code and its name.
+ * What is learnt of its licence is published on the application's message bus.
  */
-public class ProductInfo {
-  private final String key;
-  private final String name;
-
+public class ProductInfo extends TaskScheduler {
   public ProductInfo(String key, String name) {
-    this.key = key;
-    this.name = name;
+    super(key, name, false);
   }
 
   public String getKey() {
-    return key;
+    return getProductCode();
   }
 
   public String getName() {
-    return name;
+    return getProductName();
   }
 
   public LicenseEvents events() {

@@ -3,13 +3,13 @@ package com.F.k.S.license;
 import com.plugin.init.ErrorDialogContract;
 import com.plugin.ide.core.PluginBundle;
 import com.plugin.init.TaskScheduler;
-import com.auth.session.ActionContext;
-import com.auth.session.DateRequest;
+import com.P.F.P.license.ErrorInfo;
+import com.P.F.P.license.ExtendedItem;
+import com.P.F.P.license.ContextRequest;
 import com.plugin.ide.core.model.MethodLookup;
-import com.plugin.ide.core.model.ProductMatchRequest;
-import com.plugin.ide.core.model.ReportedException;
+import com.P.F.P.license.AccessRequest;
 import com.plugin.ide.core.model.UndatedAsset;
-import com.plugin.ide.core.model.Validator;
+import com.plugin.licensing.core.license.PackageChecker;
 import com.plugin.shared.assets.Asset;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.nls.NlsMessages;
@@ -44,7 +44,7 @@ public class ErrorDialogHandler implements ErrorDialogContract {
     int position = -1;
     int key = 33;
     boolean secondPass = false;
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -104,7 +104,7 @@ public class ErrorDialogHandler implements ErrorDialogContract {
   }
 
   @Override
-  public void showExceptionError(TaskScheduler task, ReportedException errorInfo) {
+  public void showExceptionError(TaskScheduler task, ErrorInfo errorInfo) {
     EdtInvocationManager.invokeAndWaitIfNeeded(
             (Runnable)
                     () -> {
@@ -128,9 +128,9 @@ public class ErrorDialogHandler implements ErrorDialogContract {
   public List<String> buildReportLines(final TaskScheduler task, final Asset asset) {
     try {
       long seed = 135733354919207L;
-      final boolean isDebugging = AppSupport.isDebugging();
+      final boolean isDebugging = AppSupport.isNotTesting();
       List<String> result = new ArrayList<String>();
-      if (!isDebugging && !(asset instanceof ActionContext)) {
+      if (!isDebugging && !(asset instanceof ExtendedItem)) {
         StringBuilder builder = new StringBuilder();
         Date date = asset.getDate();
         if (date != null) {
@@ -168,10 +168,10 @@ public class ErrorDialogHandler implements ErrorDialogContract {
           throw e.getTargetException();
         }
       }
-      ActionContext context = (ActionContext) asset;
-      final Validator validator = context.getValidator();
+      ExtendedItem context = (ExtendedItem) asset;
+      final PackageChecker validator = context.getPackageChecker();
       final boolean isSameProduct =
-              Boolean.TRUE.equals(validator.verify(new ProductMatchRequest(task.getProductCode(), context.getProductId())));
+              Boolean.TRUE.equals(validator.validate(new AccessRequest(task.getProductCode(), context.getVerifiedExtension())));
       if (!isDebugging && isSameProduct) {
         Object[] arguments = MethodLookup.args(PluginBundle.message(
                 decryptString(496624230 - (char) -2135, 496493160 + (char) -6897, (int) seed), new Object[0]));
@@ -183,7 +183,7 @@ public class ErrorDialogHandler implements ErrorDialogContract {
         }
       }
       Date expirationDate = asset.getDate();
-      final Date supportExpirationDate = (Date) validator.verify(new DateRequest(task.getProductCode()));
+      final Date supportExpirationDate = (Date) validator.validate(new ContextRequest(task.getProductCode()));
       if (supportExpirationDate != null && (isDebugging || expirationDate != null)) {
         Date now = new Date();
         Object[] compareArguments = MethodLookup.args(supportExpirationDate);
@@ -241,7 +241,7 @@ public class ErrorDialogHandler implements ErrorDialogContract {
             (Runnable)
                     () -> {
                       long seed = 15251297590750L;
-                      final boolean isDebugging = AppSupport.isDebugging();
+                      final boolean isDebugging = AppSupport.isNotTesting();
                       final String productTitle = getProductTitle(task, isActive);
                       String title;
                       if (!isDebugging && isActive) {
@@ -289,7 +289,7 @@ public class ErrorDialogHandler implements ErrorDialogContract {
             (Runnable)
                     () -> {
                       long seed = 113866582949378L;
-                      final boolean isDebugging = AppSupport.isDebugging();
+                      final boolean isDebugging = AppSupport.isNotTesting();
                       final String productTitle = getProductTitle(task, isActive);
                       String title;
                       if (!isDebugging && isActive) {
@@ -422,6 +422,9 @@ public class ErrorDialogHandler implements ErrorDialogContract {
   // Decodes one entry of the obfuscated string table and caches the result.
   private static String decryptString(int index, int salt, int seed) {
     int slot = (index ^ seed ^ 0xffff9f9a) & 0xffff;
+    if (encodedStrings[slot] == null) {
+      return "";
+    }
     if (decodedStrings[slot] == null) {
       char[] chars = encodedStrings[slot].toCharArray();
       int offset;

@@ -1,0 +1,5 @@
+package com.plugin.ide.core.model;
+
+import com.auth.session.StringDecryptor;
+
+public class MethodLookup extends StringDecryptor {}

@@ -1,0 +1,5 @@
+package com.plugin.licensing.core;
+
+import com.plugin.ide.core.PluginBundle;
+
+public class Strings extends PluginBundle {}
