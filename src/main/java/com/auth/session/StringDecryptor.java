@@ -19,6 +19,18 @@ public class StringDecryptor {
     static {
         // com.plugin.init
         TABLE.put(8167082788952074678L, "java.util.function.Consumer#accept(java.lang.Object)");
+        // com.jetbrains.escape.HubHttpClient
+        TABLE.put(2088030203860855228L, "java.security.KeyStore#getDefaultType()");
+        TABLE.put(2088088950630953088L, "java.security.KeyStore#getInstance(java.lang.String)");
+        TABLE.put(2088145506659947518L, "java.security.KeyStore#load(java.io.InputStream,char[])");
+        TABLE.put(8352712186232918443L, "com.jetbrains.ls.responses.HubAuthTokenResponse#error(int,java.lang.String)");
+        TABLE.put(-5157689744916547734L, "com.jetbrains.ls.responses.ObtainUserIdResponse#error(java.lang.String)");
+        TABLE.put(-4545827629904237613L, "com.jetbrains.ls.requests.AbstractRequest#setRevision(int)");
+        TABLE.put(-4546348667476048573L, "com.jetbrains.ls.requests.AbstractRequest#getMethod()");
+        TABLE.put(-4546244149857741435L, "com.jetbrains.ls.requests.AbstractRequest#getAuthToken()");
+        TABLE.put(-4546188710662231287L, "com.jetbrains.ls.responses.AbstractResponse#setTypeRaw(java.lang.String)");
+        TABLE.put(-4546140385075669547L, "com.jetbrains.ls.responses.AbstractResponse#getRevision()");
+        TABLE.put(-4605156925008956147L, "com.jetbrains.ls.requests.AbstractRequest#getRevision()");
         // com.F.k.S.license.AppSupport (notify)
         TABLE.put(-8049209969368841463L, "java.util.Collections#singleton(java.lang.Object)");
         TABLE.put(-4825961303570281515L, "java.util.Collection#iterator()");

@@ -67,7 +67,7 @@ public class HubHttpClient {
       int pos = -1;
       int key = 70;
       boolean lastBlob = false;
-      while (true) {
+      while (blobLength > 0) {
         pos++;
         char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
         int j = 0;
@@ -697,6 +697,7 @@ public class HubHttpClient {
    */
   private static String decodeString(int i, int j, int key) {
     int idx = (i ^ key ^ 0xffff8cdd) & 0xffff;
+    if (idx >= stringTable.length || stringTable[idx] == null) return "";
     if (decodedCache[idx] == null) {
       char[] chars = stringTable[idx].toCharArray();
       int offset;

@@ -64,7 +64,7 @@ public class HubHttpClient {
         int chunkKey = 29;
         boolean lastBlob = false;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {
@@ -346,7 +346,7 @@ public class HubHttpClient {
             int status = ((HttpURLConnection)conn).getResponseCode();
             if (status != 200) {
                 String message = ((HttpURLConnection)conn).getResponseMessage();
-                return new CertBundle<>(status, new BufferedReader(new StringReader(message != null ? message : "")));
+                return new CertBundle<>(new BufferedReader(new StringReader(message != null ? message : "")), status);
             }
         }
 
@@ -354,7 +354,7 @@ public class HubHttpClient {
         if (decodeString(1001243730 + (char) -25327, 1001243730 + 24357, (int) entropy).equalsIgnoreCase(conn.getContentEncoding())) {
             is = new GZIPInputStream(is);
         }
-        return new CertBundle<>(200, new BufferedReader(new InputStreamReader(is)));
+        return new CertBundle<>(new BufferedReader(new InputStreamReader(is)), 200);
     }
 
     public static HubAuthTokenResponse requestAuthToken(String host, String scope, long entropy, String authToken) throws IOException {
@@ -548,6 +548,7 @@ public class HubHttpClient {
 
     private static String decodeString(int salt, int base, int salt2) {
         final int idx = (salt ^ salt2 ^ 0x4896) & 0xffff;
+        if (idx >= encodedStrings.length || encodedStrings[idx] == null) return "";
         if (decodedCache[idx] == null) {
             final char[] chars = encodedStrings[idx].toCharArray();
             int offset;
