@@ -1,0 +1,43 @@
+package com.jetbrains.escape;
+
+import com.jetbrains.ls.requests.AbstractRequest;
+import com.jetbrains.ls.responses.ObtainUserIdResponse;
+import com.jetbrains.ls.responses.ResponseCode;
+import org.junit.jupiter.api.Test;
+import server.AccountServer;
+import server.LicenceServer;
+
+import java.util.Map;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+class HubHttpClientTest {
+  @Test
+  void requestsOfThisCopyReachTheStandIns() throws Exception {
+    AccountServer account = AccountServer.start(0, Map.of("ann", "secret"));
+    LicenceServer licence = LicenceServer.start(0);
+    try {
+      System.setProperty(AccountServer.URL_PROPERTY, account.url());
+      System.setProperty(LicenceServer.URL_PROPERTY, licence.url());
+
+      ObtainUserIdResponse user = HubHttpClient.obtainUserId("ann", "secret", 1L);
+      assertEquals(ResponseCode.ERROR, user.getResponseCode());
+      assertNull(user.getUserId());
+
+      AbstractRequest ping = new AbstractRequest() {
+        @Override
+        public String getMethod() {
+          return "ping";
+        }
+      };
+      Checkpoint refusal = assertThrows(Checkpoint.class, () -> HubHttpClient.sendRequest(1L, ping));
+      assertEquals("No licence is available on this server for /pingrevision14", refusal.getMessage());
+      assertEquals(1, licence.refused.size());
+    } finally {
+      account.stop();
+      licence.stop();
+    }
+  }
+}
