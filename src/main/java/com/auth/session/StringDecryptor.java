@@ -186,10 +186,6 @@ public class StringDecryptor {
         return resolveMethod(id, key);
     }
 
-    public static Method find(long id, long key) {
-        return (Method) resolve(id);
-    }
-
     public static Field field(long id, long key) {
         return (Field) resolve(id);
     }
