@@ -141,24 +141,49 @@ public class StringDecryptor {
         TABLE.put(2220165763460531101L, "java.math.BigInteger#testBit(int)");
         TABLE.put(2219225727662851939L, "java.math.BigInteger#multiply(java.math.BigInteger)");
         TABLE.put(2219206476804015767L, "java.math.BigInteger#shiftRight(int)");
-        // com.F.k.S.license.PluginListPanel
-        TABLE.put(6852782961985998315L, "java.util.List#isEmpty()");
-        TABLE.put(1329363381180747601L, "java.util.List#iterator()");
-        TABLE.put(1312755648979594579L, "java.util.Iterator#hasNext()");
-        TABLE.put(1308343094986066784L, "java.util.Iterator#next()");
-        TABLE.put(-2772458469241676491L, "java.util.List#add(java.lang.Object)");
-        TABLE.put(-6115834681291177646L, "java.lang.Iterable#forEach(java.util.function.Consumer)");
-        TABLE.put(-8468953712291654048L, "java.util.Map#put(java.lang.Object, java.lang.Object)");
-        TABLE.put(-4716637747849502061L, "java.util.Map#put(java.lang.Object, java.lang.Object)");
-        TABLE.put(3938592214745024597L, "java.util.Map#get(java.lang.Object)");
-        TABLE.put(-262501745698624097L, "java.util.Set#contains(java.lang.Object)");
-        TABLE.put(-259317244008749926L, "java.util.Set#remove(java.lang.Object)");
-        TABLE.put(-266097821999853564L, "java.util.Set#isEmpty()");
-        TABLE.put(-270847864142705938L, "java.util.Set#iterator()");
-        TABLE.put(-278149725404855481L, "java.util.Iterator#hasNext()");
-        TABLE.put(-271303264778771084L, "java.util.Iterator#next()");
-        TABLE.put(7868186821227857357L, "java.util.Set#add(java.lang.Object)");
-        TABLE.put(7876870244690290675L, "java.util.Collections#emptySet()");
+        // floating: com.P.F.P.license.FloatingLicenseTicket (requests to the licence server)
+        TABLE.put(2106003236834076298L, "com.jetbrains.ls.requests.ObtainTicketRequest#obtain(java.lang.String,java.lang.String,java.lang.String,int,long,boolean,java.lang.String)");
+        TABLE.put(-3628249270396834324L, "java.util.function.BiFunction#apply(java.lang.Object,java.lang.Object)");
+        TABLE.put(6750451043159437334L, "com.jetbrains.ls.responses.AbstractResponse#getResponseCode()");
+        TABLE.put(6750536838250721463L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(6749100366767047985L, "com.jetbrains.ls.responses.ResponseCode#ERROR");
+        TABLE.put(6772880463022439728L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getTitle()");
+        TABLE.put(6772937799572738536L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getDetails()");
+        TABLE.put(6773001053070048682L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getLink()");
+        TABLE.put(6750551148128742718L, "com.jetbrains.ls.responses.AbstractResponse#getMessage()");
+        TABLE.put(-3118358104760485631L, "com.jetbrains.ls.responses.AbstractResponse#getResponseCode()");
+        TABLE.put(-3118303096057628256L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(-3104901799157025753L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getTitle()");
+        TABLE.put(-3104816682896598785L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getDetails()");
+        TABLE.put(-3104741334830631747L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getLink()");
+        TABLE.put(2897462818892508623L, "com.jetbrains.ls.requests.ProlongTicketRequest#prolong(java.lang.String,long,java.lang.String,java.lang.String,java.lang.String)");
+        TABLE.put(-5857471685507087602L, "com.jetbrains.ls.responses.AbstractResponse#getResponseCode()");
+        TABLE.put(-5857276007504903249L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(-1209036166861680994L, "com.jetbrains.ls.requests.ReleaseTicketRequest#release(long,java.lang.String,java.lang.String,java.lang.String,java.lang.String)");
+        TABLE.put(-1195129530512293166L, "com.jetbrains.ls.responses.AbstractResponse#getResponseCode()");
+        TABLE.put(-1194898597472255373L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(-889617823970927143L, "com.jetbrains.ls.requests.PingRequest#ping(long,java.lang.String,java.lang.String,java.lang.String)");
+        TABLE.put(-868023409480671668L, "com.jetbrains.ls.responses.AbstractResponse#getResponseCode()");
+        TABLE.put(-867792547842367763L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        // floating: com.auth.session.TicketClient
+        TABLE.put(8506328101197752393L, "com.P.F.P.license.FloatingTicketBase#setClientVersion(java.lang.String)");
+        TABLE.put(7746171069683297573L, "com.jetbrains.ls.requests.ProlongTicketRequest#prolong(java.lang.String,long,java.lang.String,java.lang.String,java.lang.String)");
+        TABLE.put(-1080351196370299703L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(4947731413017121231L, "com.jetbrains.ls.requests.ReleaseTicketRequest#release(long,java.lang.String,java.lang.String,java.lang.String,java.lang.String)");
+        TABLE.put(-1304181307484075986L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(6369327393361690673L, "com.jetbrains.ls.requests.PingRequest#ping(long,java.lang.String,java.lang.String,java.lang.String)");
+        TABLE.put(-6217786670160393091L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(6998396272665948592L, "com.jetbrains.ls.requests.ObtainTicketRequest#obtain(long,java.lang.String,java.lang.String,java.lang.String,int,boolean,java.lang.String)");
+        TABLE.put(2289686799744116188L, "java.util.function.BiFunction#apply(java.lang.Object,java.lang.Object)");
+        TABLE.put(5700671806862371540L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(5720251159628598766L, "com.jetbrains.ls.responses.ResponseCode#ERROR");
+        TABLE.put(5714750032268404867L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getTitle()");
+        TABLE.put(5714260655877453531L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getDetails()");
+        TABLE.put(5714334455560553297L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getLink()");
+        TABLE.put(1776551462102695279L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        TABLE.put(1798501999890399032L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getTitle()");
+        TABLE.put(1798747288325693792L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getDetails()");
+        TABLE.put(1798671294590293226L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getLink()");
     }
 
     protected StringDecryptor() {
@@ -174,10 +199,6 @@ public class StringDecryptor {
 
     public static Object[] pack(Object... args) {
         return args;
-    }
-
-    public static Object[] noArguments() {
-        return noArgs();
     }
 
     public static Object[] noArgs() {

@@ -275,7 +275,7 @@ public final class TicketClient extends FloatingTicketBase implements TicketHold
       product.events().publish(entry);
       return LicenseStatus.OK;
     }
-    catch (com.jetbrains.F.F.a | StringTable e) {
+    catch (com.jetbrains.http.ApiException | StringTable e) {
       return LicenseStatus.VERIFICATION_FAILED;
     }
     catch (Throwable e) {
@@ -461,7 +461,7 @@ public final class TicketClient extends FloatingTicketBase implements TicketHold
         }
         throw new TicketFailedException(messagePart);
       }
-      catch (com.jetbrains.F.F.a e) {
+      catch (com.jetbrains.http.ApiException e) {
         String message = e.getMessage();
         if (message != null) {
           throw new LicenseTransportException(message);

@@ -1,7 +1,9 @@
 package com.plugin.init
 
+import com.P.F.P.license.AbstractPluginLoader
 import com.P.F.P.license.LoggerFactory
 import com.intellij.ide.AppLifecycleListener
+import com.plugin.licensing.core.ProductInfo
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -17,6 +19,7 @@ class LicensingStartup : AppLifecycleListener {
         GlobalScope.launch {
             PluginInitNotifier(Consumer { plugins ->
                 LoggerFactory().createLogger(LicensingStartup::class.java.name).info("Licensing started for " + plugins.pluginIds)
+                AbstractPluginLoader.start(ProductInfo(plugins.pluginIds[0], plugins.pluginIds[0]), null)
             }).notifyConsumer()
         }
     }

@@ -1,6 +1,6 @@
 package com.F.k.S.license;
 
-import com.plugin.remote.account.Asset;
+import com.plugin.shared.asset.Asset;
 import com.plugin.init.AppState;
 import com.plugin.core.service.LicenseException;
 import com.plugin.core.service.Messages;
@@ -60,7 +60,7 @@ public class TrialActivator {
         int position = -1;
         int key = 26;
         boolean secondBlob = false;
-        while (blobLength > 0) {
+        while (true) {
             position++;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -281,7 +281,6 @@ public class TrialActivator {
         }
 
         final String encodedString = encodedStrings[index];
-        if (encodedString == null) return "";
         final char[] encodedChars = encodedString.toCharArray();
 
         final int mask;

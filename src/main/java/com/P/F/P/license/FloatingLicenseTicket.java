@@ -323,7 +323,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
                 product.events().publish(lic);
                 return LicenseStatus.OK;
 
-            } catch (com.jetbrains.F.F.a | StringTable e) {
+            } catch (com.jetbrains.http.ApiException | StringTable e) {
                 return LicenseStatus.VERIFICATION_FAILED;
             } catch (Throwable e) {
                 StringBuilder msg = new StringBuilder();
@@ -404,7 +404,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
                     throw e.getTargetException();
                 }
                 return code == (ResponseCode) ReflectionCache.field(-867792547842367763L, mask).get(null);
-            } catch (com.jetbrains.F.F.a | IOException fe) {
+            } catch (com.jetbrains.http.ApiException | IOException fe) {
                 return false;
             }
         } catch (Throwable e) {
@@ -620,7 +620,7 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
                     collectInfo = decode(-1999210710 - 21762, -1999210710 - 29285, (int) mask) + formatted + decode(-1999210710 - 21761, 1999210710 + 14522, (int) mask);
                 }
                 throw new TicketFailedException(collectInfo);
-            } catch (com.jetbrains.F.F.a e) {
+            } catch (com.jetbrains.http.ApiException e) {
                 final String message = e.getMessage();
                 if (message != null) {
                     throw new LicenseTransportException(message);

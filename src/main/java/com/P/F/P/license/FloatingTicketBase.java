@@ -26,7 +26,6 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
 
   protected final ProjectContext service;
   protected final ProductInfo product;
-  protected final AbstractPluginLoader loader;
   /** Checks that could not reach the server since the last good one. */
   final LongAdder session = new LongAdder();
   volatile long failureSince;
@@ -37,7 +36,6 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
   protected FloatingTicketBase(ProjectContext service, ProductInfo product, AbstractPluginLoader loader) {
     this.service = service;
     this.product = product;
-    this.loader = loader;
   }
 
   /** Sets the client version sent with each request to a licence server. */
@@ -80,7 +78,7 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     }
   }
 
-  /** Holds the ticket (none: null) and checks it on the schedule. */
+  /** Holds the ticket (none: null) and checks it once per period. */
   protected void applyTicket(CrashReport ticket) {
     reset();
     current = (LicenseInfo) ticket;
@@ -96,6 +94,7 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     clearFailure();
   }
 
+  /** Checks the held ticket from now on, once per period. */
   void keepAlive() {
     LicenseChecker next = checker;
     ScheduledFuture<?> check = nextCheck;
@@ -104,7 +103,7 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     }
     if (next != null) {
       nextCheck = AppExecutorUtil.getAppScheduledExecutorService()
-          .schedule(next::scheduleCheck, CHECK_DELAY, TimeUnit.MILLISECONDS);
+          .scheduleWithFixedDelay(next::scheduleCheck, CHECK_DELAY, CHECK_DELAY, TimeUnit.MILLISECONDS);
     }
   }
 
@@ -128,7 +127,7 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     keepAlive();
   }
 
-  /** A ticket that is no longer valid is dropped; a valid one is checked again on the schedule. */
+  /** A ticket that is no longer valid is dropped. */
   void updateStatus(String id, boolean disconnected, boolean valid) {
     if (disconnected) {
       session.increment();
@@ -136,8 +135,6 @@ public abstract class FloatingTicketBase implements LicenseState<LicenseInfo> {
     LicenseInfo lic = current;
     if (!valid && lic != null && Objects.equals(id, lic.getId())) {
       applyTicket(null);
-    } else if (valid) {
-      keepAlive();
     }
   }
 

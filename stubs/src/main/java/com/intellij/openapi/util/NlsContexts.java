@@ -10,7 +10,4 @@ public final class NlsContexts {
 
   public @interface NotificationContent {
   }
-
-  public @interface Label {
-  }
 }

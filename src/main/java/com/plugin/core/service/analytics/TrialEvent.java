@@ -1,5 +1,0 @@
-package com.plugin.core.service.analytics;
-
-public enum TrialEvent {
-    StartTrialDialogLink
-}
