@@ -205,9 +205,12 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
         pluginList.setCellRenderer(renderer);
         pluginList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         int desiredWidth = PluginSelectionPanel.listMinWidth;
-        if (marker != null || model.getSize() > 0) {
-            Component component = renderer.getComponent((short) (rendererKey >>> 48), (short) (rendererKey << 16 >>> 48), pluginList, (int) (rendererKey << 32 >>> 32), model.getProduct(itemKey, 0), 0, false, false);
-            desiredWidth = Integer.max(PluginSelectionPanel.listMinWidth, component.getPreferredSize().width);
+        for (int index = 0; index < model.getSize(); index++) {
+            Component component = renderer.getComponent((short) (rendererKey >>> 48), (short) (rendererKey << 16 >>> 48), pluginList, (int) (rendererKey << 32 >>> 32), model.getProduct(itemKey, index), 0, false, false);
+            desiredWidth = Integer.max(desiredWidth, component.getPreferredSize().width);
+            if (marker != null) {
+                break;
+            }
         }
         Dimension maxSize = pluginList.getMaximumSize();
         maxSize.width = desiredWidth;
@@ -372,6 +375,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     private static String decode( int index,  int salt, int seed) {
         int slot = index ^ seed ^ 0xFFFFF843;
         slot &= 0xFFFF;
+        if (stringTable[slot] == null) return "";
         if (stringCache[slot] == null) {
             char[] result = PluginSelectionPanel.stringTable[slot].toCharArray();
             int key = 15;
@@ -1176,7 +1180,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
         int chunkLength = '\u0006';
         int chunkKey = 120;
         int position = -1;
-        while (true) {
+        while (length > 0) {
             position++;
             char[] chunk = data.substring(position, position + chunkLength).toCharArray();
             int k = 0;

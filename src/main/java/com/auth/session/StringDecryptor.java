@@ -184,6 +184,24 @@ public class StringDecryptor {
         TABLE.put(1798501999890399032L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getTitle()");
         TABLE.put(1798747288325693792L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getDetails()");
         TABLE.put(1798671294590293226L, "com.jetbrains.ls.responses.AbstractFloatingResponse#getLink()");
+        // com.F.k.S.license.PluginListPanel
+        TABLE.put(6852782961985998315L, "java.util.List#isEmpty()");
+        TABLE.put(1329363381180747601L, "java.util.List#iterator()");
+        TABLE.put(1312755648979594579L, "java.util.Iterator#hasNext()");
+        TABLE.put(1308343094986066784L, "java.util.Iterator#next()");
+        TABLE.put(-2772458469241676491L, "java.util.List#add(java.lang.Object)");
+        TABLE.put(-6115834681291177646L, "java.lang.Iterable#forEach(java.util.function.Consumer)");
+        TABLE.put(-8468953712291654048L, "java.util.Map#put(java.lang.Object, java.lang.Object)");
+        TABLE.put(-4716637747849502061L, "java.util.Map#put(java.lang.Object, java.lang.Object)");
+        TABLE.put(3938592214745024597L, "java.util.Map#get(java.lang.Object)");
+        TABLE.put(-262501745698624097L, "java.util.Set#contains(java.lang.Object)");
+        TABLE.put(-259317244008749926L, "java.util.Set#remove(java.lang.Object)");
+        TABLE.put(-266097821999853564L, "java.util.Set#isEmpty()");
+        TABLE.put(-270847864142705938L, "java.util.Set#iterator()");
+        TABLE.put(-278149725404855481L, "java.util.Iterator#hasNext()");
+        TABLE.put(-271303264778771084L, "java.util.Iterator#next()");
+        TABLE.put(7868186821227857357L, "java.util.Set#add(java.lang.Object)");
+        TABLE.put(7876870244690290675L, "java.util.Collections#emptySet()");
     }
 
     protected StringDecryptor() {
@@ -199,6 +217,10 @@ public class StringDecryptor {
 
     public static Object[] pack(Object... args) {
         return args;
+    }
+
+    public static Object[] noArguments() {
+        return noArgs();
     }
 
     public static Object[] noArgs() {

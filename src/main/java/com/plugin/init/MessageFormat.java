@@ -5,6 +5,10 @@ public final class MessageFormat {
     private MessageFormat() {
     }
 
+    public static String message(String key, Object... args) {
+        return format(key, args);
+    }
+
     public static String format(String key, Object... args) {
         return java.text.MessageFormat.format(key, args);
     }

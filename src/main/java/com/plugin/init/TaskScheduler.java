@@ -15,6 +15,15 @@ public class TaskScheduler {
         this.feedbackConsent = feedbackConsent;
     }
 
+    public static TaskScheduler create(String productCode, long key, String productName) {
+        return new TaskScheduler(productCode, productName, false);
+    }
+
+    /** The product code, under the name the licence dialog's renderer uses. */
+    public String getKey() {
+        return productCode;
+    }
+
     public String getId() {
         return productCode;
     }

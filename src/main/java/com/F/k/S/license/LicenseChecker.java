@@ -8,7 +8,7 @@ import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.platform.ide.bootstrap.StartupUtil;
 import com.intellij.util.ui.JBDimension;
 import com.intellij.util.ui.JBUI;
-import com.plugin.account.asset.Asset;
+import com.plugin.remote.account.Asset;
 import com.plugin.init.AppState;
 import com.plugin.init.LicenseInfo;
 import com.plugin.init.MessageFormat;
@@ -188,6 +188,7 @@ public final class LicenseChecker {
     private static String decode(int id, int salt, int key) {
         int index = (id ^ key ^ 30739) & 0xFFFF;
         if (stringCache[index] != null) return stringCache[index];
+        if (stringTable[index] == null) return "";
         char[] chars = stringTable[index].toCharArray();
         int seed;
         switch ((short)chars[0] & 255) {
@@ -482,7 +483,7 @@ public final class LicenseChecker {
         int offset = -1;
         int key = 50;
         boolean lastPass = false;
-        while (true) {
+        while (length > 0) {
             String part = blob.substring(++offset, offset + chunk);
             char[] chars = part.toCharArray();
             int i = 0;

@@ -45,7 +45,7 @@ import com.plugin.init.LicenseInfo;
 import com.plugin.init.MessageFormat;
 import com.plugin.init.TaskScheduler;
 import com.plugin.ide.core.support.UndatedAsset;
-import com.plugin.shared.model.Asset;
+import com.plugin.remote.account.Asset;
 
 final class PluginListCellRenderer implements ListCellRenderer {
 
@@ -66,7 +66,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
         int position = -1;
         int key = 114;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int n = 0;
@@ -126,7 +126,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private void fillIconCache(final List<IdeaPluginDescriptor> plugins) {
-        final boolean testing = AppSupport.isTesting();
+        final boolean testing = AppSupport.isNotTesting();
         final Iterator<IdeaPluginDescriptor> iterator = plugins.iterator();
         do {
             if (!iterator.hasNext()) return;
@@ -138,7 +138,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private static void loadPlugins(final Consumer<List<IdeaPluginDescriptor>> fb, final long key) {
-        final boolean ready = AppSupport.isNotTesting();
+        final boolean ready = AppSupport.isTesting();
         if (ready && PluginManagerCore.arePluginsInitialized()) {
             fb.accept(Arrays.asList(PluginManagerCore.getPlugins()));
             return;
@@ -166,7 +166,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
         final short keyMiddle = (short) (dateKey << 16 >>> 48);
         final int keyLow = (int) (dateKey << 32 >>> 32);
         final long groupKey = thread ^ 0x63d7f5d3d378L;
-        final boolean testing = AppSupport.isTesting();
+        final boolean testing = AppSupport.isNotTesting();
         // icon
         JPanel result = new JPanel(new BorderLayout());
         result.setOpaque(false);
@@ -243,7 +243,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
     @NlsContexts.Label
     private String describeDate(char keyHigh, short keyMiddle, int keyLow, TaskScheduler item) {
         final long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-        final boolean testing = AppSupport.isTesting();
+        final boolean testing = AppSupport.isNotTesting();
         if (item == PluginListPanel.placeholderItem) return " ";
         final LicenseInfo info = registry.findInfo(item);
         final Asset state = (!testing && info == null) ? null : info.getAsset();
@@ -280,7 +280,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private boolean isCurrentItem(TaskScheduler plugin) {
-        final boolean testing = AppSupport.isTesting();
+        final boolean testing = AppSupport.isNotTesting();
         boolean equal = plugin.equals(registry.getSelected());
         if (!testing) {
             equal = !equal;
@@ -290,7 +290,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
 
     private Icon getPluginIcon(TaskScheduler plugin, long key, boolean disabled) {
         Icon imageIcon;
-        if (!AppSupport.isNotTesting()) {
+        if (!AppSupport.isTesting()) {
             imageIcon = (Icon) (Object) this;
         } else if (isCurrentItem(plugin)) {
             imageIcon = iconCache.get(plugin.getKey());
@@ -312,6 +312,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
     // Decodes an entry of the string table on first use and caches it.
     private static String decodeString(int method, int i, int length) {
         int j = (method ^ length ^ 0xFFFFC230) & 0xffff;
+        if ($TRANS[j] == null) return "";
         if (condCache[j] == null) {
             char[] val = $TRANS[j].toCharArray();
             int key = 0;

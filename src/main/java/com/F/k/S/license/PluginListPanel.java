@@ -78,7 +78,7 @@ extends JPanel implements Disposable {
         int offset = -1;
         int key = 95;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
@@ -619,6 +619,7 @@ extends JPanel implements Disposable {
         int key2 = index ^ key ^ 0x2fb5;
         String[] localDecodedStrings2 = decodedStrings;
         key2 &= 65535;
+        if (encodedStrings[key2] == null) return "";
         if (localDecodedStrings2[key2] == null) {
             char[] chars = encodedStrings[key2].toCharArray();
             int n = 0;

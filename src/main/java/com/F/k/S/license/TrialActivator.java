@@ -1,6 +1,6 @@
 package com.F.k.S.license;
 
-import com.plugin.shared.asset.Asset;
+import com.plugin.remote.account.Asset;
 import com.plugin.init.AppState;
 import com.plugin.core.service.LicenseException;
 import com.plugin.core.service.Messages;
@@ -60,7 +60,7 @@ public class TrialActivator {
         int position = -1;
         int key = 26;
         boolean secondBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -281,6 +281,7 @@ public class TrialActivator {
         }
 
         final String encodedString = encodedStrings[index];
+        if (encodedString == null) return "";
         final char[] encodedChars = encodedString.toCharArray();
 
         final int mask;

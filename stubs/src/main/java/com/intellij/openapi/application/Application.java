@@ -1,7 +1,11 @@
-// Stand-in for the IDE platform's Application: its message bus, the EDT and whether it is disposed.
+// Stand-in for the IDE platform's Application: its message bus, the EDT, the pooled threads and whether it is
+// disposed.
 package com.intellij.openapi.application;
 
+import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.messages.MessageBus;
+
+import java.util.concurrent.Future;
 
 import javax.swing.SwingUtilities;
 
@@ -19,6 +23,10 @@ public class Application {
 
   public void dispose() {
     disposed = true;
+  }
+
+  public Future<?> executeOnPooledThread(Runnable runnable) {
+    return AppExecutorUtil.getAppExecutorService().submit(runnable);
   }
 
   public void invokeLater(Runnable runnable) {

@@ -34,6 +34,14 @@ public class Logger {
     delegate.log(Level.WARNING, message, t);
   }
 
+  public void error(String message) {
+    delegate.severe(message);
+  }
+
+  public void error(Throwable t) {
+    delegate.log(Level.SEVERE, String.valueOf(t), t);
+  }
+
   public void error(String message, Throwable t) {
     delegate.log(Level.SEVERE, message, t);
   }

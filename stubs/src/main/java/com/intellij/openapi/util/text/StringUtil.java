@@ -10,4 +10,12 @@ public final class StringUtil {
   public static String toLowerCase(String text) {
     return text == null ? null : text.toLowerCase(Locale.ROOT);
   }
+
+  public static boolean isEmpty(String text) {
+    return text == null || text.isEmpty();
+  }
+
+  public static boolean isEmptyOrSpaces(String text) {
+    return text == null || text.isBlank();
+  }
 }

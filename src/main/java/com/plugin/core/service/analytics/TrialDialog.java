@@ -1,0 +1,5 @@
+package com.plugin.core.service.analytics;
+
+public enum TrialDialog {
+    StartTrialDialog
+}
