@@ -71,7 +71,7 @@ public class LicensingFeedbackTask extends LicensingTaskBase {
         int mask = 90;
         boolean secondTable = false;
         // unpacks the two chunked string tables; each chunk after the first is prefixed by its length
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;
@@ -439,6 +439,9 @@ public class LicensingFeedbackTask extends LicensingTaskBase {
     // decodes an entry of the string table once and caches it
     private static String decrypt(int index, int seed, int key) {
         int slot = (index ^ key ^ 0xfffff8f0) & 0xffff;
+        if (encodedStrings[slot] == null) {
+            return "";
+        }
         if (decodedCache[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int base;

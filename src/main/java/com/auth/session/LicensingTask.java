@@ -216,6 +216,11 @@ public class LicensingTask extends AbstractPluginStartup {
         int offset = -1;
         pools:
         while (true) {
+            if (packedLength == 0) {
+                encodedStrings2 = pool;
+                decodedStrings2 = new String[12];
+                break;
+            }
             int xorKey = 82;
             ++offset;
             String chunk = packed.substring(offset, offset + chunkLength);
@@ -293,6 +298,9 @@ public class LicensingTask extends AbstractPluginStartup {
 
     private static String decode(int index, int seed, int key) {
         int slot = (index ^ key ^ 0xfffff142) & 0xffff;
+        if (encodedStrings2[slot] == null) {
+            return "";
+        }
         if (decodedStrings2[slot] == null) {
             char[] chars = encodedStrings2[slot].toCharArray();
             int shift;

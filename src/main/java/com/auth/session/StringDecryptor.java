@@ -19,6 +19,32 @@ public class StringDecryptor {
     static {
         // com.plugin.init
         TABLE.put(8167082788952074678L, "java.util.function.Consumer#accept(java.lang.Object)");
+        // tasks: com.auth.session.LicensingFeedbackTask
+        TABLE.put(6081130433184105027L, "java.util.Collections#unmodifiableCollection(java.util.Collection)");
+        TABLE.put(5599573892704336742L, "java.util.Collection#iterator()");
+        TABLE.put(5596777830663303887L, "java.util.Iterator#hasNext()");
+        TABLE.put(5599184464960656636L, "java.util.Iterator#next()");
+        TABLE.put(5604213564391735658L, "java.util.Collection#add(java.lang.Object)");
+        TABLE.put(5604276317293174081L, "java.util.Collections#emptyList()");
+        TABLE.put(5604394333703315852L, "java.util.Collection#isEmpty()");
+        TABLE.put(-989250682787788073L, "com.intellij.openapi.application.Application#invokeLater(java.lang.Runnable,com.intellij.openapi.application.ModalityState)");
+        TABLE.put(-4488414213729159322L, "java.util.Collection#iterator()");
+        TABLE.put(-4491247659207803185L, "java.util.Iterator#hasNext()");
+        TABLE.put(-4488943829261018884L, "java.util.Iterator#next()");
+        TABLE.put(3503851577901585446L, "java.util.concurrent.Future#get(long,java.util.concurrent.TimeUnit)");
+        TABLE.put(7969724103334477730L, "java.util.function.BiConsumer#accept(java.lang.Object,java.lang.Object)");
+        TABLE.put(3504714625868810289L, "com.intellij.openapi.application.Application#invokeLater(java.lang.Runnable,com.intellij.openapi.application.ModalityState)");
+        TABLE.put(2496602338016539010L, "java.util.concurrent.Future#isDone()");
+        TABLE.put(2496149976599421883L, "java.util.concurrent.Future#isCancelled()");
+        TABLE.put(1151275352569212159L, "java.util.concurrent.Future#get()");
+        TABLE.put(-7191896430898950903L, "java.util.function.BiConsumer#accept(java.lang.Object,java.lang.Object)");
+        TABLE.put(1151082430345443179L, "com.intellij.openapi.application.Application#invokeLater(java.lang.Runnable,com.intellij.openapi.application.ModalityState)");
+        TABLE.put(-8107551524515085360L, "java.util.Collection#add(java.lang.Object)");
+        TABLE.put(-8115332838888557980L, "java.util.Collection#addAll(java.util.Collection)");
+        TABLE.put(-8139170603047899647L, "java.util.Collection#iterator()");
+        TABLE.put(-8137540962339295115L, "java.util.Iterator#hasNext()");
+        TABLE.put(-8138472052635380154L, "java.util.Iterator#next()");
+        TABLE.put(-8138087424194135588L, "java.util.Collection#iterator()");
         // com.jetbrains.escape.HubHttpClient
         TABLE.put(2088030203860855228L, "java.security.KeyStore#getDefaultType()");
         TABLE.put(2088088950630953088L, "java.security.KeyStore#getInstance(java.lang.String)");
@@ -227,6 +253,10 @@ public class StringDecryptor {
         return new Object[0];
     }
 
+    public static Object[] emptyArgs() {
+        return noArgs();
+    }
+
     public static Object[] arguments(Object... args) {
         return args;
     }
@@ -236,6 +266,10 @@ public class StringDecryptor {
     }
 
     public static Method resolve(long id, long key) {
+        return resolveMethod(id, key);
+    }
+
+    public static Method findMethod(long id, long key) {
         return resolveMethod(id, key);
     }
 

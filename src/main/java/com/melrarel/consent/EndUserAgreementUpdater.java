@@ -307,7 +307,7 @@ public class EndUserAgreementUpdater {
         int index = -1;
         boolean lastTable = false;
         // each chunk is prefixed by its length; two packed tables follow each other
-        while (true) {
+        while (packedLength > 0) {
             index++;
             char[] chars = packed.substring(index, index + chunkLength).toCharArray();
             int pos = 0;
@@ -337,6 +337,9 @@ public class EndUserAgreementUpdater {
 
     private static String getSfv(int index, int seed, int key) {
         int slot = (index ^ key ^ 0xffffc1a6) & 0xffff;
+        if (stringTable[slot] == null) {
+            return "";
+        }
         if (stringCache[slot] == null) {
             char[] chars = stringTable[slot].toCharArray();
             int shift = SUBSTITUTION[chars[0] & 0xff];
