@@ -1,6 +1,7 @@
 // Part of the server stand-ins (AccountServer, LicenceServer): a minimal HTTP/1.1 server on 127.0.0.1 that reads
 // one request per connection and hands its path, header values and body to the stand-in. It takes header lines as
-// they come, also those with an empty name, which the client sends where its header names are hidden strings.
+// they come, also those with an empty name, which the client sends where its header names are hidden strings. It logs
+// each request and the status it got.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +14,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Logger;
 
 public abstract class LocalServer {
   private final ServerSocket socket;
@@ -58,6 +60,7 @@ public abstract class LocalServer {
           }
         }
         Answer answer = answer(path, values, new String(in.readNBytes(length), StandardCharsets.UTF_8));
+        Logger.getLogger(getClass().getName()).info(getClass().getSimpleName() + ": " + path + " -> " + answer.status());
         byte[] body = answer.text().getBytes(StandardCharsets.UTF_8);
         String reason = answer.status() == 200 ? "OK" : answer.status() == 401 ? "Unauthorized" : "Error";
         OutputStream out = connection.getOutputStream();
