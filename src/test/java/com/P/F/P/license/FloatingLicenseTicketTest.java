@@ -55,14 +55,28 @@ class FloatingLicenseTicketTest {
 
   @Test
   void startAsksTheConfiguredServerForATicketAndHoldsNone() throws Exception {
-    System.setProperty("idea.config.path", dir.toString());
-    System.setProperty("licensing.server.url", server.url());
+    String configPath = System.setProperty("idea.config.path", dir.toString());
+    String serverUrl = System.setProperty("licensing.server.url", server.url());
     server.refused.clear();
-    StateTracker tracker = AbstractPluginLoader.start(PRODUCT, null);
+    StateTracker tracker;
+    try {
+      tracker = AbstractPluginLoader.start(PRODUCT, null);
+    } finally {
+      restore("idea.config.path", configPath);
+      restore("licensing.server.url", serverUrl);
+    }
     assertEquals(4, tracker.getStates().size());
     assertTrue(asked("obtainTicket"));
     assertNull(tracker.getCurrentState());
     assertNull(tracker.getActiveRecord());
+  }
+
+  private static void restore(String key, String value) {
+    if (value == null) {
+      System.clearProperty(key);
+    } else {
+      System.setProperty(key, value);
+    }
   }
 
   @Test
