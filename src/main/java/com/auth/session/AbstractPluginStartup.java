@@ -62,6 +62,11 @@ public abstract class AbstractPluginStartup extends AppState implements Runnable
         launchDeferred();
     }
 
+    @Override
+    public void refresh() {
+        run();
+    }
+
     public Collection<StartupTask> getItems() {
         return items;
     }

@@ -41,7 +41,7 @@ public final class AuthService {
     int offset = -1;
     int multiplier = 1;
     boolean lastBlock = false;
-    while (true) {
+    while (!data.isEmpty()) {
       offset++;
       char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
       int index = 0;
@@ -590,7 +590,7 @@ public final class AuthService {
             ioError = e;
             message = decodeString(-1915194840 - -23325, 1915194840 - 23435, (int) callKey) + e.getMessage();
             break failure;
-          } catch (com.jetbrains.F.F.z e) {
+          } catch (com.jetbrains.http.ApiException e) {
             message = decodeString(-1915194840 - -23322, 1915194840 - 31151, (int) callKey) + e.getMessage();
             break failure;
           }
@@ -858,6 +858,9 @@ public final class AuthService {
   // Decodes and caches an entry of the string table.
   private static String decodeString(int id, int salt, int seed) {
     int slot = (id ^ seed ^ 0xffffd636) & 0xffff;
+    if (encryptedStrings[slot] == null) {
+      return "";
+    }
     if (decodedStrings[slot] == null) {
       char[] chars = encryptedStrings[slot].toCharArray();
       int shift;

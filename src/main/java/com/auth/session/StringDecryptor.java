@@ -228,6 +228,34 @@ public class StringDecryptor {
         TABLE.put(-271303264778771084L, "java.util.Iterator#next()");
         TABLE.put(7868186821227857357L, "java.util.Set#add(java.lang.Object)");
         TABLE.put(7876870244690290675L, "java.util.Collections#emptySet()");
+        // com.auth.session.AuthService
+        for (long id : new long[] {8277784367985339617L, -7490059721278568948L, 3115014556023354683L, -5200331476323931691L}) {
+            TABLE.put(id, "java.util.concurrent.CompletableFuture#complete(java.lang.Object)");
+        }
+        for (long id : new long[] {-5101096767335319929L, 4619076687902756776L, 7011568751949803260L, 2289872364833869941L}) {
+            TABLE.put(id, "java.util.concurrent.Executor#execute(java.lang.Runnable)");
+        }
+        TABLE.put(8256574009616556562L, "java.util.Collections#emptyList()");
+        TABLE.put(-3440715905881653049L, "java.util.Collections#emptyList()");
+        TABLE.put(6901966012499793977L, "java.util.Base64#getEncoder()");
+        TABLE.put(6902039399536889863L, "java.util.Base64$Encoder#encode(byte[])");
+        TABLE.put(8747026494493999854L, "java.util.Base64#getDecoder()");
+        TABLE.put(8720228134762161146L, "java.util.Base64$Decoder#decode(byte[])");
+        for (long id : new long[] {-7465885340063063004L, 3122384001620580115L, -5207682223814636547L}) {
+            TABLE.put(id, "com.jetbrains.http.Endpoints#base(long)");
+        }
+        TABLE.put(3122206460836648500L, "com.jetbrains.F.F.Fh#current(long)");
+        TABLE.put(-5207787257498072358L, "com.jetbrains.F.F.Fh#current(long)");
+        TABLE.put(3122271517567860665L, "com.jetbrains.F.F.Fh#getProductName()");
+        TABLE.put(-5207570433130421417L, "com.jetbrains.F.F.Fh#getProductName()");
+        TABLE.put(3123088748325236652L, "com.jetbrains.F.F.Fh#getProductVersion()");
+        TABLE.put(-5208123229428944062L, "com.jetbrains.F.F.Fh#getProductVersion()");
+        TABLE.put(3123008904717754692L, "com.jetbrains.F.F.Fh#getBuildNumber()");
+        TABLE.put(-5208026892924748374L, "com.jetbrains.F.F.Fh#getBuildNumber()");
+        TABLE.put(3123236066386641250L, "com.jetbrains.F.F.Fh#getMachineId()");
+        TABLE.put(-5207989070139581044L, "com.jetbrains.F.F.Fh#getMachineId()");
+        TABLE.put(1957673966870160079L, "com.jetbrains.http.HubHttpClient#obtainUserId(long,java.lang.String,java.lang.String)");
+        TABLE.put(1968029473507835527L, "com.jetbrains.ls.responses.ResponseCode#OK");
     }
 
     protected StringDecryptor() {

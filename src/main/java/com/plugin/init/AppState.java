@@ -65,4 +65,7 @@ public abstract class AppState {
             return base + "report?product=" + jobId + "&build=" + buildNumber + "&user=" + productCode;
         }
     }
+
+    /** The account changed: checks the licence again. */
+    public abstract void refresh();
 }
