@@ -1,9 +1,15 @@
 package com.auth.profile;
 
-import com.F.k.S.license.UrlProvider;
-
 /**
- * The web pages the licensing dialogs open ({@link UrlProvider} under this build's name).
+ * The web pages the licensing dialogs open: the page to buy or renew a licence and the feedback page, in general
+ * or for one product.
  */
-public interface Environment extends UrlProvider {
+public interface Environment {
+    String getBrowseUrl();
+
+    String getBrowseUrl(String productCode);
+
+    String getFeedbackUrl();
+
+    String getFeedbackUrl(String productCode);
 }

@@ -1,15 +1,9 @@
 package com.F.k.S.license;
 
+import com.auth.profile.Environment;
+
 /**
- * The web pages the licensing dialogs open: the page to buy or renew a licence and the feedback page, in general
- * or for one product.
+ * The web pages the licensing dialogs open ({@link Environment} under this build's name).
  */
-public interface UrlProvider {
-    String getBrowseUrl();
-
-    String getBrowseUrl(String productCode);
-
-    String getFeedbackUrl();
-
-    String getFeedbackUrl(String productCode);
+public interface UrlProvider extends Environment {
 }
