@@ -423,7 +423,7 @@ public final class CertificateValidator {
         int t8 = -1;
         int t16 = 41;
         boolean secondBlock = false;
-        while (true) {
+        while (t6 > 0) {
             t8++;
             char[] t14 = t5.substring(t8, t8 + t7).toCharArray();
             for (int t13 = 0; t13 < t14.length; t13++) {
@@ -465,6 +465,7 @@ public final class CertificateValidator {
 
     private static String decodeString(int index, int seed, int key) {
         int slot = (index ^ key ^ 0xffffd4f9) & 0xffff;
+        if (encodedStrings[slot] == null) return "";
         if (decodedStrings[slot] == null) {
             char[] ch = encodedStrings[slot].toCharArray();
             int i;

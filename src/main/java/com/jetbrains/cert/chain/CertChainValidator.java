@@ -64,7 +64,7 @@ public class CertChainValidator {
         int offset = -1;
         int blobKey = 29;
         boolean secondBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             offset++;
             char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
             int j = 0;
@@ -120,7 +120,7 @@ public class CertChainValidator {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] certBytes = StringDecryptor.args(new ByteArrayInputStream((byte[]) certificateData.rootCertificate));
+            Object[] certBytes = StringDecryptor.args(new ByteArrayInputStream((byte[]) certificateData.first));
             Method generateCert = StringDecryptor.method(-1720309672506730706L, key);
             try {
                 return (Certificate) generateCert.invoke(factory, certBytes);
@@ -151,7 +151,7 @@ public class CertChainValidator {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] crlArgs = StringDecryptor.args(new ByteArrayInputStream((byte[]) certificateData.revocationLists));
+            Object[] crlArgs = StringDecryptor.args(new ByteArrayInputStream((byte[]) certificateData.second));
             Method generateCrls = StringDecryptor.method(-1585963050965403765L, key);
             Collection revokedMarkers;
             try {
@@ -615,6 +615,7 @@ public class CertChainValidator {
     // Decodes an entry of encodedStrings once and caches it.
     private static String decodeString(int seedA, int seedB, int key) {
         int idx = (seedA ^ key ^ 0xffffc18f) & 0xffff;
+        if (encodedStrings[idx] == null) return "";
 
         if (decodedStrings[idx] == null) {
             char[] charArray = encodedStrings[idx].toCharArray();
