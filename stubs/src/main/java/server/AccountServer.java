@@ -34,10 +34,6 @@ public final class AccountServer extends LocalServer {
     return new AccountServer(port, passwords);
   }
 
-  public String idOf(String login) {
-    return ids.get(login);
-  }
-
   @Override
   Answer answer(String path, List<String> headerValues, String body) {
     List<String> values = new ArrayList<>(headerValues);
