@@ -17,4 +17,10 @@ public interface FeedbackResponse {
 
     @Nullable
     String getPhone();
+
+    /** The token of the account's session; a profile alone has none. */
+    @Nullable
+    default String getToken() {
+        return null;
+    }
 }

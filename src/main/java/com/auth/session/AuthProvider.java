@@ -28,6 +28,16 @@ public final class AuthProvider<T> {
     return error == null && value != null;
   }
 
+  /** Whether the step signed an account in. */
+  public boolean isLoggedIn() {
+    return isSuccess();
+  }
+
+  /** What the failed step reported, for the log-in dialog to show. */
+  public @Nullable String getAccountKey() {
+    return error != null ? error.getMessage() : null;
+  }
+
   public @Nullable T get() {
     return value;
   }

@@ -317,6 +317,41 @@ public class StringDecryptor {
         TABLE.put(-5207989070139581044L, "com.jetbrains.F.F.Fh#getMachineId()");
         TABLE.put(1957673966870160079L, "com.jetbrains.http.HubHttpClient#obtainUserId(long,java.lang.String,java.lang.String)");
         TABLE.put(1968029473507835527L, "com.jetbrains.ls.responses.ResponseCode#OK");
+        // com.galmeza.consent.LoginPanel (login)
+        TABLE.put(4910132096240406213L, "java.util.concurrent.ExecutorService#isShutdown()");
+        TABLE.put(6024522180861189161L, "java.util.concurrent.ExecutorService#submit(java.lang.Runnable)");
+        TABLE.put(5859506914507251427L, "java.util.concurrent.ExecutorService#submit(java.lang.Runnable)");
+        TABLE.put(4576418615428590960L, "java.util.List#isEmpty()");
+        TABLE.put(2422987827623147841L, "java.util.function.Consumer#accept(java.lang.Object)");
+        TABLE.put(4087333400504837661L, "com.jetbrains.F.F.Pe#getDarkIconUrl()");
+        TABLE.put(4087574592719226222L, "com.jetbrains.F.F.Pe#getIconUrl()");
+        TABLE.put(-7863849400272578089L, "com.jetbrains.F.F.Pe#getId()");
+        // com.login.ui.LoginPanel (login)
+        TABLE.put(3474506134255663978L, "java.util.concurrent.ExecutorService#isShutdown()");
+        TABLE.put(6316689317729512121L, "java.util.concurrent.ExecutorService#submit(java.lang.Runnable)");
+        TABLE.put(-4123287054669693993L, "java.util.concurrent.ExecutorService#submit(java.lang.Runnable)");
+        TABLE.put(7708048073816521925L, "java.util.List#isEmpty()");
+        TABLE.put(8839679661742852193L, "java.util.function.Consumer#accept(java.lang.Object)");
+        TABLE.put(6154272253862693797L, "com.jetbrains.F.F.Pe#getDarkIconUrl()");
+        TABLE.put(6154211956300199891L, "com.jetbrains.F.F.Pe#getIconUrl()");
+        TABLE.put(3695193918128751047L, "com.jetbrains.F.F.Pe#getId()");
+        // com.galmeza.consent.ConsentDialogs (login)
+        TABLE.put(-4250122787240647666L, "java.util.List#iterator()");
+        TABLE.put(-4242679773527131526L, "java.util.Iterator#hasNext()");
+        TABLE.put(-4251105114933945271L, "java.util.Iterator#next()");
+        TABLE.put(-1329508809993052463L, "java.util.function.Supplier#get()");
+        TABLE.put(-2014816540306256528L, "java.util.concurrent.CompletableFuture#completedFuture(java.lang.Object)");
+        // com.login.ui.FeedbackDialogs (login)
+        TABLE.put(-3638045481754348110L, "java.util.List#iterator()");
+        TABLE.put(-3638521402484064379L, "java.util.Iterator#hasNext()");
+        TABLE.put(-3638447551583838986L, "java.util.Iterator#next()");
+        TABLE.put(6118569499370822109L, "java.util.function.Supplier#get()");
+        TABLE.put(-3312279758317925940L, "java.util.concurrent.CompletableFuture#completedFuture(java.lang.Object)");
+        // com.login.ui.FutureCancelTask (login)
+        TABLE.put(-7406048351149217784L, "java.util.concurrent.Future#isDone()");
+        TABLE.put(-7396937797470925273L, "java.util.concurrent.Future#cancel(boolean)");
+        TABLE.put(-947308857212386326L, "java.util.concurrent.Future#isDone()");
+        TABLE.put(-956212698281826875L, "java.util.concurrent.Future#cancel(boolean)");
     }
 
     protected StringDecryptor() {
@@ -360,6 +395,10 @@ public class StringDecryptor {
 
     public static Method findMethod(long id, long key) {
         return resolveMethod(id, key);
+    }
+
+    public static Object[] argsOf(Object... args) {
+        return args;
     }
 
     public static Method method(long id, long key) {

@@ -31,6 +31,14 @@ public final class AllIcons {
     };
   }
 
+  public static final class General {
+    public static final Icon SuccessLogin = square(16, 16, 0x5FB865);
+    public static final Icon NotificationWarning = square(16, 16, 0xF2C55C);
+
+    private General() {
+    }
+  }
+
   public static final class Plugins {
     public static final Icon PluginLogo = square(40, 40, 0x3574F0);
     public static final Icon Disabled = square(14, 14, 0xDB3B4B);

@@ -3,8 +3,11 @@ package com.intellij.ui;
 
 import java.awt.Color;
 
+import javax.swing.UIManager;
+
 public class JBColor extends Color {
   public static final Color PINK = new Color(0xFF, 0xAF, 0xAF);
+  public static final Color gray = Color.GRAY;
 
   public JBColor(Color regular, Color dark) {
     super(regular.getRGB(), true);
@@ -13,6 +16,10 @@ public class JBColor extends Color {
   /** A theme colour by key; the stand-in's theme has none, so the default is used. */
   public static Color namedColor(String key, Color defaultColor) {
     return defaultColor;
+  }
+
+  public static Color background() {
+    return UIManager.getColor("Panel.background");
   }
 
   public static Color border() {

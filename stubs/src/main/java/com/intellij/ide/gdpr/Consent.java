@@ -17,4 +17,14 @@ public class Consent {
   public boolean isAccepted() {
     return accepted;
   }
+
+  /** The consent's name as the user sees it (the id here). */
+  public String getName() {
+    return id;
+  }
+
+  /** The same consent with the user's answer. */
+  public Consent derive(boolean accepted) {
+    return new Consent(id, accepted);
+  }
 }

@@ -5,6 +5,7 @@ package com.intellij.ide.gdpr;
 import kotlin.Pair;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.prefs.Preferences;
@@ -35,5 +36,12 @@ public final class ConsentOptions {
       }
     }
     return new Pair<>(result, needsConfirmation);
+  }
+
+  /** Records the user's answers. */
+  public void setConsents(Collection<Consent> consents) {
+    for (Consent consent : consents) {
+      prefs.put(consent.getId(), Boolean.toString(consent.isAccepted()));
+    }
   }
 }

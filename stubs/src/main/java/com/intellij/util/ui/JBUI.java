@@ -17,12 +17,36 @@ public final class JBUI {
     return size;
   }
 
+  public static JBInsets insets(int top, int left, int bottom, int right) {
+    return new JBInsets(top, left, bottom, right);
+  }
+
+  public static JBInsets insetsTop(int top) {
+    return insets(top, 0, 0, 0);
+  }
+
+  public static JBInsets insetsBottom(int bottom) {
+    return insets(0, 0, bottom, 0);
+  }
+
+  public static JBInsets emptyInsets() {
+    return JBInsets.emptyInsets();
+  }
+
   public static JBInsets insets(int topBottom, int leftRight) {
     return new JBInsets(topBottom, leftRight, topBottom, leftRight);
   }
 
   public static final class Borders {
     private Borders() {
+    }
+
+    public static Border empty() {
+      return empty(0);
+    }
+
+    public static Border customLine(Color color) {
+      return BorderFactory.createLineBorder(color);
     }
 
     public static Border empty(int size) {

@@ -9,6 +9,10 @@ public final class UIUtil {
   private UIUtil() {
   }
 
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
   public static Color getListBackground() {
     return UIManager.getColor("List.background");
   }

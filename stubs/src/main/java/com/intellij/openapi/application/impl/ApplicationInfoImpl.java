@@ -12,7 +12,7 @@ import java.util.Date;
 public final class ApplicationInfoImpl extends ApplicationInfoEx {
   private static final ApplicationInfoImpl INSTANCE = new ApplicationInfoImpl();
 
-  public static ApplicationInfoEx getShadowInstance() {
+  public static ApplicationInfoImpl getShadowInstance() {
     return INSTANCE;
   }
 
