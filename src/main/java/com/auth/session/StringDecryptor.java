@@ -352,6 +352,7 @@ public class StringDecryptor {
         TABLE.put(-7396937797470925273L, "java.util.concurrent.Future#cancel(boolean)");
         TABLE.put(-947308857212386326L, "java.util.concurrent.Future#isDone()");
         TABLE.put(-956212698281826875L, "java.util.concurrent.Future#cancel(boolean)");
+        TABLE.put(1957756859841831348L, "com.jetbrains.ls.responses.ObtainUserIdResponse#getUserId()");
     }
 
     protected StringDecryptor() {

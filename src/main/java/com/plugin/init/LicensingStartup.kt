@@ -2,6 +2,8 @@ package com.plugin.init
 
 import com.P.F.P.license.AbstractPluginLoader
 import com.P.F.P.license.LoggerFactory
+import com.auth.session.AuthClient
+import com.auth.session.AuthService
 import com.intellij.ide.AppLifecycleListener
 import com.plugin.licensing.core.ProductInfo
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -16,11 +18,19 @@ import java.util.function.Consumer
 @OptIn(DelicateCoroutinesApi::class)
 class LicensingStartup : AppLifecycleListener {
     override fun appFrameCreated(commandLineArgs: List<String>) {
+        account = AuthService(AuthClient())
         GlobalScope.launch {
             PluginInitNotifier(Consumer { plugins ->
                 LoggerFactory().createLogger(LicensingStartup::class.java.name).info("Licensing started for " + plugins.pluginIds)
                 AbstractPluginLoader.start(ProductInfo(plugins.pluginIds[0], plugins.pluginIds[0]), null)
             }).notifyConsumer()
         }
+    }
+
+    companion object {
+        /** The one account service: the licensing task, the log-in screens and the licence dialog share it. */
+        @JvmStatic
+        var account: AuthService? = null
+            private set
     }
 }
