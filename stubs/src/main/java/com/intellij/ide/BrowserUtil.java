@@ -4,10 +4,12 @@ package com.intellij.ide;
 import java.util.logging.Logger;
 
 public final class BrowserUtil {
+  private static final Logger LOG = Logger.getLogger(BrowserUtil.class.getName());
+
   private BrowserUtil() {
   }
 
   public static void browse(String url) {
-    Logger.getLogger(BrowserUtil.class.getName()).info("Open in browser: " + url);
+    LOG.info("Open in browser: " + url);
   }
 }
