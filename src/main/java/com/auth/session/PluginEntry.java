@@ -1,6 +1,9 @@
 package com.auth.session;
 
+import com.P.F.P.license.FileDocumentStore;
+import com.app.core.report.CrashReport;
 import com.plugin.core.init.descriptor.PluginDescriptorHolder;
+import com.plugin.licensing.core.ProductInfo;
 import com.plugin.init.TaskScheduler;
 import com.plugin.remote.account.Asset;
 
@@ -23,6 +26,10 @@ public class PluginEntry extends ItemTracker {
 
     /** Reads the product's licence document; the licence it holds, if valid, becomes the payload. */
     void check() {
+        TaskScheduler product = getTask();
+        CrashReport document = new FileDocumentStore(new ProductInfo(product.getProductCode(), product.getProductName()),
+                null, null, null, file.getPath(), file.getPath()).load();
+        payload = document instanceof Asset ? (Asset) document : null;
     }
 
     public Asset getPayload() {

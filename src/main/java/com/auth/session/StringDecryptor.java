@@ -45,6 +45,10 @@ public class StringDecryptor {
         TABLE.put(-8137540962339295115L, "java.util.Iterator#hasNext()");
         TABLE.put(-8138472052635380154L, "java.util.Iterator#next()");
         TABLE.put(-8138087424194135588L, "java.util.Collection#iterator()");
+        // tasks: com.melrarel.consent.EndUserAgreementUpdater
+        TABLE.put(-3657408168377571466L, "com.jetbrains.ls.responses.AbstractResponse#getResponseCode()");
+        TABLE.put(-3657246932823089850L, "com.jetbrains.ls.responses.ObtainAgreementResponse#getContent()");
+        TABLE.put(-3657294832969129390L, "com.jetbrains.ls.responses.AbstractResponse#getMessage()");
         // com.jetbrains.escape.HubHttpClient
         TABLE.put(2088030203860855228L, "java.security.KeyStore#getDefaultType()");
         TABLE.put(2088088950630953088L, "java.security.KeyStore#getInstance(java.lang.String)");
