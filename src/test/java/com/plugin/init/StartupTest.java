@@ -14,10 +14,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class StartupTest {
+  // held here: java.util.logging keeps its loggers weakly, and a collected one takes the test's handler with it
+  private static final java.util.logging.Logger START_LOG = java.util.logging.Logger.getLogger(LicensingStartup.class.getName());
+
   @Test
   void startHandsThePluginSetToTheLicensingStart() throws Exception {
     BlockingQueue<String> seen = new LinkedBlockingQueue<>();
-    java.util.logging.Logger.getLogger(LicensingStartup.class.getName()).addHandler(new Handler() {
+    START_LOG.addHandler(new Handler() {
       @Override public void publish(LogRecord r) { seen.add(r.getMessage()); }
       @Override public void flush() { }
       @Override public void close() { }
