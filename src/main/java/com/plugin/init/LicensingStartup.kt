@@ -2,9 +2,11 @@ package com.plugin.init
 
 import com.P.F.P.license.AbstractPluginLoader
 import com.P.F.P.license.LoggerFactory
+import com.auth.profile.ErrorReporter
 import com.auth.session.AuthClient
 import com.auth.session.AuthService
 import com.intellij.ide.AppLifecycleListener
+import com.plugin.core.init.model.ConfigSource
 import com.plugin.licensing.core.ProductInfo
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -22,7 +24,8 @@ class LicensingStartup : AppLifecycleListener {
         GlobalScope.launch {
             PluginInitNotifier(Consumer { plugins ->
                 LoggerFactory().createLogger(LicensingStartup::class.java.name).info("Licensing started for " + plugins.pluginIds)
-                AbstractPluginLoader.start(ProductInfo(plugins.pluginIds[0], plugins.pluginIds[0]), null)
+                val product = ProductInfo(plugins.pluginIds[0], plugins.pluginIds[0])
+                AbstractPluginLoader.start(product, ErrorReporter(ConfigSource(product)))
             }).notifyConsumer()
         }
     }
