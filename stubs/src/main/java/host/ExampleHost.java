@@ -1,12 +1,14 @@
 // Example host: does the IDE's part and no more. It starts the account-service and licence-server stand-ins on
 // 127.0.0.1 and points the client at them, creates the stand-in application, reads the plugin's
-// META-INF/plugin.xml from the classpath, subscribes the listeners it registers, hands over the plugin set,
+// META-INF/plugin.xml from the classpath, subscribes the listeners it registers, hands over the plugin set and the
+// plugin's descriptor,
 // marks the start-up stages, announces the application frame and its start, shows the notifications the plugin
 // posts (in its log) and keeps the application up until its window is closed.
 package host;
 
 import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManagerCore;
 import com.intellij.ide.plugins.PluginSet;
 import com.intellij.notification.Notification;
@@ -58,6 +60,8 @@ public final class ExampleHost {
     }
     app.getMessageBus().connect().subscribe(Notifications.TOPIC, ExampleHost::show);
     String id = plugin.getElementsByTagName("id").item(0).getTextContent().trim();
+    PluginManagerCore.setPlugins(List.of(new IdeaPluginDescriptor(id, plugin.getElementsByTagName("name").item(0).getTextContent().trim(),
+        null, true)));
     PluginManagerCore.initPluginFuture.complete(new PluginSet(List.of(id)));
     LoadingState.setCurrentState(LoadingState.APP_STARTED);
     app.getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appFrameCreated(List.of());

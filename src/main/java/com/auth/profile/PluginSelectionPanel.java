@@ -73,7 +73,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
 
         this.pluginsSource = pluginsSource;
 
-        String marker = NotificationHelper.getMarker();
+        String marker = NotificationHelper.getControlFlag();
         this.statusSink = statusSink;
 
         listModel = new PluginListModel((short) (modelKey >>> 48), pluginsSource, (short) (modelKey << 16 >>> 48), (int) (modelKey << 32 >>> 32));
@@ -104,7 +104,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
             long seed = 111787739112052L;
             long buildKey = seed ^ 0x3a68307ad931L;
             long showKey = seed ^ 0x6e41b661069L;
-            String selectionMarker = NotificationHelper.getMarker();
+            String selectionMarker = NotificationHelper.getControlFlag();
 
             ProductInfo value = pluginList.getSelectedValue();
             if (selectionMarker == null && value == null) {
@@ -142,7 +142,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
         JButton button = new JButton(Strings.get(decode(1409264640 + 5890, 1409264640 + 17715, (int) key)));
         // Enables the button as long as at least one check box is selected
         Runnable updateRequester = () -> {
-            String marker = NotificationHelper.getMarker();
+            String marker = NotificationHelper.getControlFlag();
             for (Iterator<JBCheckBox> iterator = checkBoxes.iterator(); iterator.hasNext();) {
                 JBCheckBox checkBox = iterator.next();
                 if (marker != null) {
@@ -186,7 +186,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     @NotNull
     private static List<IdeaPluginDescriptor> getDisabledProductPlugins() {
         List<IdeaPluginDescriptor> ideaPluginDescriptors = ContainerUtil.filter(PluginManager.getPlugins(), (descriptor) -> {
-            String marker = NotificationHelper.getMarker();
+            String marker = NotificationHelper.getControlFlag();
             if (marker == null && descriptor.isEnabled()) {
                 return false;
             }
@@ -199,7 +199,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     private JList createPluginList(PluginListModel model, PluginCellRenderer renderer, long key) {
         long itemKey = key ^ 0x77eac8453f4bL;
         long rendererKey = key ^ 0x1cfc408e1b09L;
-        String marker = NotificationHelper.getMarker();
+        String marker = NotificationHelper.getControlFlag();
         boolean useJBList = ApplicationManager.getApplication() != null;
         JList pluginList = useJBList ? new JBList(model) : new JList<>(model);
         pluginList.setCellRenderer(renderer);
@@ -238,7 +238,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     }
     @Nullable
     public JComponent getSelectedPluginInfo() {
-        String marker = NotificationHelper.getMarker();
+        String marker = NotificationHelper.getControlFlag();
         Component selectedPanel;
         if (marker != null) {
             selectedPanel = detailsBox;
@@ -255,7 +255,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     private Map<ProductInfo, JPanel> createPanelMap(PluginsSource source, long key, AccountManager accountManager) {
         long panelKey = key ^ 0x67545ef8e2a0L;
         Map<ProductInfo, JPanel> result = new HashMap<>();
-        String marker = NotificationHelper.getMarker();
+        String marker = NotificationHelper.getControlFlag();
         ProductInfo currentProduct = source.getCurrentProduct();
         if (marker != null) {
             return result;
@@ -271,7 +271,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     private  JPanel createPluginPanel(ProductInfo product, PluginsSource source, long key, AccountManager accountManager) {
         long panelKey = key ^ 0x3ebf2f90a47cL;
         long handlerKey = key ^ 0x3d32cea8ec36L;
-        String marker = NotificationHelper.getMarker();
+        String marker = NotificationHelper.getControlFlag();
         String pluginToActivate = marker != null || source.getSelectedProduct() == product ? source.getSelectedPluginId() : null;
         PluginPanel panel = new PluginPanel(product, source, accountManager, (short) (panelKey >>> 48), (short) (panelKey << 16 >>> 48), (int) (panelKey << 32 >>> 32), pluginToActivate);
         Disposer.register(this, panel);
@@ -291,7 +291,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     private void refreshStatus(long key) {
         long selectionKey = key ^ 0xcab9b13e50aL;
         long stateKey = key ^ 0x14f38e942946L;
-        String marker = NotificationHelper.getMarker();
+        String marker = NotificationHelper.getControlFlag();
 
         ProductInfo currentProduct = pluginsSource.getCurrentProduct();
         boolean notSelected;
@@ -335,7 +335,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
     // Products with plugin info and no report; with includeFlagged also those whose report is flagged
     private  Set<ProductInfo> getSelectedPlugins(long key, boolean includeFlagged) {
         long itemKey = key ^ 0x1e3af4f8413cL;
-        String marker = NotificationHelper.getMarker();
+        String marker = NotificationHelper.getControlFlag();
         Set<ProductInfo> products = null;
         int size = listModel.getSize();
         for (int i = 0; i < size; i++) {

@@ -1,9 +1,11 @@
 package com.plugin.remote.account;
 
+import com.auth.report.crash.ErrorReport;
+
 import java.util.Date;
 
 /** A licence the plugin found for a product. */
-public interface Asset extends com.license.common.asset.Asset {
+public interface Asset extends com.license.common.asset.Asset, ErrorReport {
     boolean isExpired();
 
     /** The date the licence ends, or null if it has none. */
@@ -11,6 +13,11 @@ public interface Asset extends com.license.common.asset.Asset {
 
     /** Whether the licence may be used now. */
     boolean isAvailable();
+
+    @Override
+    default boolean isFlagged() {
+        return isAvailable();
+    }
 
     boolean isStudent();
 

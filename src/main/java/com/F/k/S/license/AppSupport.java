@@ -358,6 +358,11 @@ public final class AppSupport {
         return !isTesting();
     }
     
+    /** The flag as TrialActivator reads it: a trial's licence is applied while it is set. */
+    public static boolean isActive() {
+        return isTesting();
+    }
+    
     // Calls a reflectively resolved method and rethrows the exception raised by its target unchanged.
     private static Object invokeResolved(final Object target, final Object[] args, final Method method) {
         try {

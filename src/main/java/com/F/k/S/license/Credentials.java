@@ -26,6 +26,12 @@ public class Credentials extends UserInfo {
         return getLogin();
     }
 
+    /** The account's id, which the trial's report page is keyed by. */
+    @Nullable
+    public String getProductCode() {
+        return getUserId();
+    }
+
     @Nullable
     public String getToken() {
         return token;

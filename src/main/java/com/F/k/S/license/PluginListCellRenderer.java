@@ -47,7 +47,7 @@ import com.plugin.init.TaskScheduler;
 import com.plugin.ide.core.support.UndatedAsset;
 import com.plugin.remote.account.Asset;
 
-final class PluginListCellRenderer implements ListCellRenderer {
+public final class PluginListCellRenderer implements ListCellRenderer {
 
     private final Map<String, Icon> iconCache;
 
@@ -118,7 +118,7 @@ final class PluginListCellRenderer implements ListCellRenderer {
         condCache = new String[14];
     }
 
-    PluginListCellRenderer(final long secret, final LicenseHost host) {
+    public PluginListCellRenderer(final long secret, final LicenseHost host) {
         final long loadKey = secret ^ 0x15427abfcc27L;
         iconCache = new HashMap<>();
         loadPlugins(this::fillIconCache, loadKey);

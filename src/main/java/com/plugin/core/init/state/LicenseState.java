@@ -2,22 +2,17 @@ package com.plugin.core.init.state;
 
 import com.intellij.openapi.diagnostic.Logger;
 
-/** The state of the start-up licence flow: whether it has finished, and the usage it reports. */
+/** The statistics of the start-up licence flow: its end, the usage and the licence type; they go to the IDE log. */
 public final class LicenseState {
     private static final LicenseState INSTANCE = new LicenseState();
     private static final Logger LOG = Logger.getInstance(LicenseState.class);
-    private volatile boolean finished;
 
     public static LicenseState getInstance() {
         return INSTANCE;
     }
 
     public void finish() {
-        finished = true;
-    }
-
-    public boolean isFinished() {
-        return finished;
+        LOG.info("Start-up licence flow finished");
     }
 
     public void reportUsage(boolean consoleApp, char keyHigh, short keyMiddle, boolean hasProduct, int keyLow, boolean hasLicenses) {

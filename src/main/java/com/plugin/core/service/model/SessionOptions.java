@@ -19,12 +19,4 @@ public final class SessionOptions {
     public Credentials getCredentials() {
         return credentials;
     }
-
-    public boolean isTrial() {
-        return trial;
-    }
-
-    public List<?> getExcluded() {
-        return excluded;
-    }
 }

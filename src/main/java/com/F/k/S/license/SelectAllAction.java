@@ -1,0 +1,32 @@
+package com.F.k.S.license;
+
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import com.intellij.ui.components.JBCheckBox;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+/** The button under the disabled paid plugins: enables the plugins whose boxes are ticked. */
+final class SelectAllAction implements ActionListener {
+    private final PluginListPanel panel;
+    private final List<IdeaPluginDescriptor> descriptors;
+    private final List<JBCheckBox> checkBoxes;
+
+    SelectAllAction(PluginListPanel panel, List<IdeaPluginDescriptor> descriptors, List<JBCheckBox> checkBoxes) {
+        this.panel = panel;
+        this.descriptors = descriptors;
+        this.checkBoxes = checkBoxes;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        for (int i = 0; i < descriptors.size(); i++) {
+            if (checkBoxes.get(i).isSelected()) {
+                descriptors.get(i).setEnabled(true);
+                checkBoxes.get(i).setEnabled(false);
+            }
+        }
+        panel.pluginList.repaint();
+    }
+}

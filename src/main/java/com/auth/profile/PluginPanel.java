@@ -1,0 +1,32 @@
+package com.auth.profile;
+
+import com.auth.plugin.core.ProductInfo;
+import com.login.ui.AccountManager;
+import com.plugin.init.TaskScheduler;
+
+import java.util.function.Consumer;
+
+import javax.swing.JComponent;
+
+/** A product's licence panel under this build's names (com.F.k.S.license.PluginPanel). */
+final class PluginPanel extends com.F.k.S.license.PluginPanel {
+    PluginPanel(ProductInfo product, PluginsSource source, AccountManager account, short keyHigh, short keyMiddle, int keyLow, String pluginToActivate) {
+        super((char) keyHigh, product, source, account, keyMiddle, pluginToActivate, keyLow);
+    }
+
+    void initialize(long key, PluginListModel model) {
+        addSelectionListener(key, model);
+    }
+
+    void setSelectionHandler(long key, Consumer<TaskScheduler> handler) {
+        addSelectionListener(key, handler);
+    }
+
+    void setListener(long key, PluginPanelListener listener) {
+        addSelectionListener(key, listener);
+    }
+
+    JComponent getSelectedPluginInfo() {
+        return getDetailComponent(0L);
+    }
+}
