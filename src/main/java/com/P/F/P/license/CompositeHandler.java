@@ -42,16 +42,6 @@ final class CompositeHandler implements JsonVisitor {
   }
 
   @Override
-  public boolean startArray(String key) {
-    return true;
-  }
-
-  @Override
-  public boolean endArray(String key) {
-    return true;
-  }
-
-  @Override
   public boolean visitScalar(String key, String text) {
     if (key != null && !objects.isEmpty()) objects.peek().put(key, text);
     return true;

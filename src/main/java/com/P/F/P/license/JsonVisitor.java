@@ -2,13 +2,21 @@ package com.P.F.P.license;
 
 /** Receives the events of a JSON walk; returning false stops the walk. */
 interface JsonVisitor {
-  boolean startObject(String key);
+  default boolean startObject(String key) {
+    return true;
+  }
 
-  boolean endObject(String key);
+  default boolean endObject(String key) {
+    return true;
+  }
 
-  boolean startArray(String key);
+  default boolean startArray(String key) {
+    return true;
+  }
 
-  boolean endArray(String key);
+  default boolean endArray(String key) {
+    return true;
+  }
 
   boolean visitScalar(String key, String text);
 }

@@ -10,26 +10,6 @@ final class SingleResultHandler implements JsonVisitor {
   }
 
   @Override
-  public boolean startObject(String key) {
-    return true;
-  }
-
-  @Override
-  public boolean endObject(String key) {
-    return true;
-  }
-
-  @Override
-  public boolean startArray(String key) {
-    return true;
-  }
-
-  @Override
-  public boolean endArray(String key) {
-    return true;
-  }
-
-  @Override
   public boolean visitScalar(String key, String text) {
     if (!member.matches(key)) return true;
     result = text;
