@@ -42,7 +42,7 @@ public final class ConsentDialogs {
     int pos = -1;
     int key = 64;
     int op = -1;
-    while (true) {
+    while (packedLength > 0) {
       pos = pos + 1;
       String part = packed.substring(pos, pos + curr);
       char[] chars = part.toCharArray();
@@ -264,6 +264,7 @@ public final class ConsentDialogs {
 
   private static String decodeString(int seed, int key, int id) {
     int freqId = (seed ^ id ^ 0xffffd9c3) & 0xffff;
+    if (encodedStrings[freqId] == null) return "";
     if (decodedStrings[freqId] == null) {
       char[] v0 = encodedStrings[freqId].toCharArray();
       // Table lookup on the low 8 bits of the first char.

@@ -1,41 +1,40 @@
 package com.galmeza.consent;
 
-import com.F.k.S.license.Credentials;
+import com.auth.session.AccessTokenFuture;
 import com.auth.session.AuthOptions;
 import com.auth.session.AuthService;
+import com.jetbrains.F.F.FY;
+import com.login.ui.LoginViewImpl;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The account presenter over the account service, for one reason of signing in. */
-public class DefaultPresenter implements LicenseUrls {
-    protected final AuthService service;
-    protected final AuthOptions options;
-    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+import org.jetbrains.annotations.Nullable;
 
-    public DefaultPresenter(AuthService service, AuthOptions options) {
-        this.service = service;
-        this.options = options;
-    }
+/**
+ * The one log-in model (LoginViewImpl) under the names this package uses.
+ */
+public class DefaultPresenter extends LoginViewImpl implements LoginController {
+  public DefaultPresenter(AuthService service, AuthOptions options) {
+    super(service, options);
+  }
 
-    @Override
-    public LoginState getLoginState() {
-        return service.hasCredentials() ? LoginState.LOGGED_IN : LoginState.LOGGED_OUT;
-    }
+  @Override
+  public void addStateListener(char keyHigh, Listener listener, short keyMid, int keyLow) {
+    addStatusListener(0, status -> listener.loginStateChanged(LoginState.valueOf(status.name())));
+  }
 
-    @Override
-    public Credentials getCredentials() {
-        return service.getCredentials();
-    }
+  @Override
+  public void startLogin(boolean force, @Nullable String message, long key) {
+    resetLogin((short) 0, force, (short) 0, message, 0);
+  }
 
-    @Override
-    public void addListener(Listener listener, long key) {
-        listeners.add(listener);
-    }
+  @Override
+  public void startProviderLogin(long key, @Nullable FY provider) {
+    selectAccount(provider, key);
+  }
 
-    /** Tells the listeners the account's state after a sign-in or sign-out. */
-    protected void fireStateChanged() {
-        LoginState state = getLoginState();
-        listeners.forEach(listener -> listener.loginStateChanged(state));
-    }
+  @Override
+  public AccessTokenFuture<List<FY>> providersFuture() {
+    return getAccountsFuture();
+  }
 }

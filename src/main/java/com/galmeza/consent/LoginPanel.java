@@ -98,7 +98,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     char chunkLength = '\r';
     int position = -1;
     boolean lastPart = false;
-    while (true) {
+    while (dataLength > 0) {
       position++;
       String chunk = data.substring(position, position + chunkLength);
       decoded[count++] = unscramble(chunk.toCharArray());
@@ -667,6 +667,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   // Decodes an entry of the string table once and caches it.
   private static String decrypt(int first, int second, int key) {
     int index = (first ^ key ^ 0xffffe17a) & 0xffff;
+    if (ENCODED[index] == null) return "";
     if (DECODED[index] == null) {
       char[] chars = ENCODED[index].toCharArray();
       int shift;

@@ -1,11 +1,11 @@
 package com.login.ui;
 
 import com.P.F.P.license.FeedbackResult;
-import com.P.F.P.license.FutureAccounts;
-import com.P.F.P.license.Listener;
 import com.P.F.P.license.ReflectionHelper;
-import com.P.F.P.license.SessionManager;
 import com.auth.profile.FeedbackResponse;
+import com.auth.session.AccessTokenFuture;
+import com.auth.session.AuthOptions;
+import com.auth.session.AuthService;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.ide.gdpr.ConsentOptions;
@@ -47,7 +47,7 @@ public final class FeedbackDialogs {
         int offset = -1;
         int key = 4;
         boolean lastBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;
@@ -106,7 +106,7 @@ public final class FeedbackDialogs {
         DECODED_STRINGS = new String[15];
     }
 
-    public static void showEapFeedback(long key, @NotNull @NlsSafe SessionManager sessionManager, @NotNull @NlsSafe String appVersion) {
+    public static void showEapFeedback(long key, @NotNull @NlsSafe AuthService sessionManager, @NotNull @NlsSafe String appVersion) {
         try {
             long dialogKey = key ^ 0x39742395206cL;
             if (appVersion == null) {
@@ -143,11 +143,11 @@ public final class FeedbackDialogs {
         }
     }
 
-    public static void showContextDialog(long key, SessionManager userSession, DialogKind dialogKind) {
+    public static void showContextDialog(long key, AuthService userSession, DialogKind dialogKind) {
         showContextDialogForVersion(key ^ 0xa02b348a268L, userSession, dialogKind, getAppVersion());
     }
 
-    public static void showContextDialogForVersion(long key, SessionManager userSession, @NotNull @NlsSafe DialogKind dialogKind, @NotNull @NlsSafe String appVersion) {
+    public static void showContextDialogForVersion(long key, AuthService userSession, @NotNull @NlsSafe DialogKind dialogKind, @NotNull @NlsSafe String appVersion) {
         long dialogKey = key ^ 0x47ee27f252bcL;
         try {
             if (appVersion == null) {
@@ -187,7 +187,7 @@ public final class FeedbackDialogs {
         }
     }
 
-    private static CompletableFuture<FeedbackResult<FeedbackResponse>> loadFeedbackAsync(SessionManager sessionManager, Listener listener, boolean loginFlag,
+    private static CompletableFuture<FeedbackResult<FeedbackResponse>> loadFeedbackAsync(AuthService sessionManager, AuthOptions listener, boolean loginFlag,
             @Nullable String description, @NotNull @NlsSafe String appVersion) {
         if (appVersion == null) {
             reportNullArgument(6);
@@ -261,12 +261,12 @@ public final class FeedbackDialogs {
         }
     }
 
-    private static DialogWrapper createDialog(SessionManager userSession, DialogKind dialogKind, @NotNull @NlsSafe long key, @NotNull @NlsSafe String appVersion) {
+    private static DialogWrapper createDialog(AuthService userSession, DialogKind dialogKind, @NotNull @NlsSafe long key, @NotNull @NlsSafe String appVersion) {
         long dialogKey = key ^ 0x5f7aad0f7200L;
         if (appVersion == null) {
             reportNullArgument(7);
         }
-        LoginViewImpl loginViewImpl = new LoginViewImpl(userSession, Listener.EAP);
+        LoginViewImpl loginViewImpl = new LoginViewImpl(userSession, AuthOptions.EAP);
         return buildDialog(loginViewImpl, dialogKind, appVersion, dialogKey);
     }
 
@@ -318,11 +318,11 @@ public final class FeedbackDialogs {
         }
     }
 
-    private static FeedbackResult awaitResult(FutureAccounts futureAccounts) {
+    private static FeedbackResult awaitResult(AccessTokenFuture futureAccounts) {
         return (FeedbackResult) futureAccounts.get(30000L, TimeUnit.MILLISECONDS);
     }
 
-    private static CompletionStage continueAfterResult(SessionManager sessionManager, Listener listener, String appVersion, FeedbackResult result) {
+    private static CompletionStage continueAfterResult(AuthService sessionManager, AuthOptions listener, String appVersion, FeedbackResult result) {
         try {
             long key = 33461720502875L;
             if (requiresLogin(result)) {
@@ -410,7 +410,8 @@ public final class FeedbackDialogs {
     // Decodes an entry of the string table once and caches the result
     @NlsSafe
     private static String decodeString(int selector, int seed, int key) {
-        int index = (selector ^ key ^ 2449) & 65535;
+        int index = (selector ^ key ^ 2417) & 65535;
+        if (ENCODED_STRINGS[index] == null) return "";
         if (DECODED_STRINGS[index] == null) {
             char[] cArray = ENCODED_STRINGS[index].toCharArray();
             int shift;

@@ -2,9 +2,9 @@ package com.login.ui;
 
 import com.auth.profile.FeedbackResponse;
 import com.P.F.P.license.FeedbackResult;
-import com.P.F.P.license.Result;
 import com.P.F.P.license.TaskException;
 import com.P.F.P.license.ReflectionHelper;
+import com.galmeza.consent.LoginFlow;
 import com.intellij.ide.IdeBundle;
 
 import java.lang.reflect.InvocationTargetException;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nls;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class FutureCancelTask extends AbstractTask {
+public class FutureCancelTask extends AbstractTask implements LoginFlow {
 
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
@@ -32,6 +32,7 @@ public class FutureCancelTask extends AbstractTask {
         while (true) {
             int key = 47;
             pos++;
+            if (pos >= length) { encodedStrings = ss; decodedStrings = new String[15]; break; }
             String chunk = data.substring(pos, pos + chunkLength);
             int counter = -1;
             while (true) {
@@ -212,6 +213,11 @@ public class FutureCancelTask extends AbstractTask {
     }
   }
 
+  @Override
+  public void sendToken(String text, long key) {
+    schedule(key, text);
+  }
+
   public boolean isCancellable() {return cancellable;}
 
   @Override
@@ -311,6 +317,7 @@ public class FutureCancelTask extends AbstractTask {
     // Decrypts an entry of the string table and caches the result.
     private static String decryptString(int num, int num2, int key) {
         int index = (num ^ key ^ 0x3650) & 0xFFFF;
+        if(encodedStrings[index] == null) return "";
         if(decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
 

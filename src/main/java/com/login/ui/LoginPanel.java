@@ -1,8 +1,8 @@
 package com.login.ui;
 
-import com.P.F.P.license.FutureAccounts;
 import com.P.F.P.license.ReflectionHelper;
 import com.auth.profile.FooterPanel;
+import com.auth.session.AccessTokenFuture;
 import com.app.auth.login.statistics.LoginEventType;
 import com.app.auth.login.statistics.Statistics;
 import com.intellij.icons.AllIcons;
@@ -96,7 +96,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     int offset = -1;
     int seed = 111;
     boolean lastBlock = false;
-    while (true) {
+    while (dataLength > 0) {
       offset++;
       char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
       for (int k = 0; k < chars.length; k++) {
@@ -141,7 +141,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     this.onClose = onClose;
 
     Consent consent = dialogKind == DialogKind.SimpleLoginContext ? null :
-                      ConsentSupport.findConsent((short) (consentKey >>> 48), (short) (consentKey << 16 >>> 48), (int) (consentKey << 32 >>> 32));
+                      FeedbackDialogs.findEapConsent((short) (consentKey >>> 48), (short) (consentKey << 16 >>> 48), (int) (consentKey << 32 >>> 32));
     consentProvider = consent != null ? new ConsentProvider((short) (providerKey >>> 48), (short) (providerKey << 16 >>> 48), consent, (int) (providerKey << 32 >>> 32)) : null;
     accountManager.addListener((short) (listenerKey >>> 48), new ConsentListener(this), (short) (listenerKey << 16 >>> 48), (int) (listenerKey << 32 >>> 32));
 
@@ -346,18 +346,18 @@ public final class LoginPanel extends JPanel implements Disposable {
     return panel;
   }
 
-  private void submitLogin(JTextComponent field, long key) {
+  void submitLogin(JTextComponent field, long key) {
     long checkKey = key ^ 0x616eef0545eaL;
     long propertiesKey = key ^ 0x29d6662952cbL, submitKey = key ^ 0x579f663bd5f5L;
     if (!isConditionMet((short) (checkKey >>> 48), (short) (checkKey << 16 >>> 48), (int) (checkKey << 32 >>> 32), session)) {
       setComponentProperties(field, propertiesKey, IdeBundle.message(decode(444327300 + (char) -14597, -444327300 + -(char) -19497, (int) key), new Object[]{}));
     } else {
-      session.submit(submitKey, field.getText().trim());
+      session.schedule(submitKey, field.getText().trim());
       Statistics.getInstance().logCodeSubmitted();
     }
   }
 
-  private static void setComponentProperties(JComponent field, @Nls @Nullable long key, @Nls @Nullable String msg) {
+  static void setComponentProperties(JComponent field, @Nls @Nullable long key, @Nls @Nullable String msg) {
     String outlineProperty = decode(2085979050 + 31499, 2085979050 + 28792, (int) key);
     field.putClientProperty(outlineProperty, msg != null ? decode(2085979050 + 31504, -2085979050 - 21212, (int) key) : null);
     field.putClientProperty(decode(2085979050 + 31505, -2085979050 - 21913, (int) key), msg);
@@ -506,7 +506,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   private void loadAccounts(Consumer consumer, long key) {
-    FutureAccounts future = accountManager.getAccountsFuture();
+    AccessTokenFuture future = accountManager.getAccountsFuture();
     ExecutorService service = executor;
     Object[] taskArgs = ReflectionHelper.args((Runnable) () -> {
       List accountsWithAvatars = ContainerUtil.map((List) future.get(5000L, TimeUnit.MILLISECONDS),
@@ -601,6 +601,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   // Decodes an entry of the string table; results are cached.
   private static String decode(int id, int key, int seed) {
     int index = (id ^ seed ^ 0xffffe086) & 0xffff;
+    if (STRING_TABLE[index] == null) return "";
     if (STRING_CACHE[index] == null) {
       char[] chars = STRING_TABLE[index].toCharArray();
       int shift;

@@ -1,0 +1,32 @@
+package com.login.ui;
+
+import com.intellij.ui.components.JBTextField;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Editing the code clears the field's error mark.
+ */
+class CodeFieldDocumentListener implements DocumentListener {
+  private final JBTextField field;
+
+  CodeFieldDocumentListener(LoginPanel panel, JBTextField field) {
+    this.field = field;
+  }
+
+  @Override
+  public void insertUpdate(DocumentEvent e) {
+    changedUpdate(e);
+  }
+
+  @Override
+  public void removeUpdate(DocumentEvent e) {
+    changedUpdate(e);
+  }
+
+  @Override
+  public void changedUpdate(DocumentEvent e) {
+    LoginPanel.setComponentProperties(field, 0x71d833379a59L ^ 0x1e7cd6b4d6a6L ^ 0x29d6662952cbL, null);
+  }
+}
