@@ -330,6 +330,7 @@ public class StringDecryptor {
         TABLE.put(4087333400504837661L, "com.jetbrains.F.F.Pe#getDarkIconUrl()");
         TABLE.put(4087574592719226222L, "com.jetbrains.F.F.Pe#getIconUrl()");
         TABLE.put(-7863849400272578089L, "com.jetbrains.F.F.Pe#getId()");
+        TABLE.put(-8860589791203360371L, "com.jetbrains.http.Endpoints#base(long)");
         // com.login.ui.LoginPanel (login)
         TABLE.put(3474506134255663978L, "java.util.concurrent.ExecutorService#isShutdown()");
         TABLE.put(6316689317729512121L, "java.util.concurrent.ExecutorService#submit(java.lang.Runnable)");
@@ -339,6 +340,7 @@ public class StringDecryptor {
         TABLE.put(6154272253862693797L, "com.jetbrains.F.F.Pe#getDarkIconUrl()");
         TABLE.put(6154211956300199891L, "com.jetbrains.F.F.Pe#getIconUrl()");
         TABLE.put(3695193918128751047L, "com.jetbrains.F.F.Pe#getId()");
+        TABLE.put(-2825062507446376821L, "com.jetbrains.http.Endpoints#base(long)");
         // com.galmeza.consent.ConsentDialogs (login)
         TABLE.put(-4250122787240647666L, "java.util.List#iterator()");
         TABLE.put(-4242679773527131526L, "java.util.Iterator#hasNext()");

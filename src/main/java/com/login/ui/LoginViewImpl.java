@@ -2,9 +2,11 @@ package com.login.ui;
 
 import com.F.k.S.license.Credentials;
 import com.P.F.P.license.FeedbackResult;
+import com.P.F.P.license.TaskException;
 import com.auth.profile.FeedbackResponse;
 import com.auth.session.AccessTokenFuture;
 import com.auth.session.AuthOptions;
+import com.auth.session.AuthResponse;
 import com.auth.session.AuthService;
 import com.galmeza.consent.LoginState;
 import com.galmeza.consent.ResultCallback;
@@ -19,7 +21,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The log-in model over the one AuthService: signing in with an account runs as a PendingLogin; when that ends
- * without an account, the user enters the account's code ("login:password"), which runs as a FutureCancelTask.
+ * without an account, the sign-in goes on on the account service's page and the user enters the code (token) it
+ * gives, which runs as a FutureCancelTask.
  */
 public class LoginViewImpl implements AccountManager {
   final AuthService service;
@@ -39,10 +42,14 @@ public class LoginViewImpl implements AccountManager {
 
     @Override
     public Callable<FeedbackResult<FeedbackResponse>> prepare(String code) {
-      int colon = code.indexOf(':');
-      String login = colon < 0 ? code : code.substring(0, colon);
-      String password = colon < 0 ? "" : code.substring(colon + 1);
-      return () -> FeedbackResult.success(service.authenticate(login, password));
+      return () -> {
+        Credentials credentials = AuthResponse.credentialsFromToken(code);
+        if (credentials == null) {
+          return FeedbackResult.failure(new TaskException(null));
+        }
+        service.setCredentials(credentials);
+        return FeedbackResult.success(credentials);
+      };
     }
   };
   private FutureCancelTask codeTask;
