@@ -9,12 +9,12 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import com.intellij.util.ui.JBUI;
+import com.intellij.util.ui.UIUtil;
 
 /** The licence dialog: the products with their licence state, a product's licence panel, and the licence summary. */
 public class LicenseDialog extends DialogWrapper implements LicenseAction {
     private final PluginListPanel panel;
     private final JLabel message = new JLabel();
-    private boolean unlicensed;
 
     public LicenseDialog(LicenseHost host, long key) {
         super(true);
@@ -36,14 +36,10 @@ public class LicenseDialog extends DialogWrapper implements LicenseAction {
         show();
     }
 
+    /** The summary is drawn in the warning colour while the primary product has no licence. */
     @Override
     public void update(long key, boolean unlicensed) {
-        this.unlicensed = unlicensed;
-    }
-
-    /** Whether the primary product is left without a licence. */
-    public boolean isUnlicensed() {
-        return unlicensed;
+        message.setForeground(unlicensed ? PluginListPanel.highlightColor : UIUtil.getListForeground(false, false));
     }
 
     @Override

@@ -6,11 +6,9 @@ import com.galmeza.consent.LoginState;
 /** When the account is signed in or out, the licence dialog's rows are drawn again with the products' licences. */
 final class PresenterCallback implements LicenseUrls.Listener {
     private final PluginListPanel panel;
-    private final LicenseHost host;
 
     PresenterCallback(PluginListPanel panel, LicenseHost host) {
         this.panel = panel;
-        this.host = host;
     }
 
     @Override
