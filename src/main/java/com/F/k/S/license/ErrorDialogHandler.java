@@ -8,7 +8,7 @@ import com.P.F.P.license.ExtendedItem;
 import com.P.F.P.license.ContextRequest;
 import com.plugin.ide.core.model.MethodLookup;
 import com.P.F.P.license.AccessRequest;
-import com.plugin.ide.core.model.UndatedAsset;
+import com.plugin.ide.core.support.UndatedAsset;
 import com.plugin.licensing.core.license.PackageChecker;
 import com.plugin.shared.assets.Asset;
 import com.intellij.ide.BrowserUtil;
