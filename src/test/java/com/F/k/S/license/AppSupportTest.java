@@ -1,6 +1,7 @@
 package com.F.k.S.license;
 
 import com.intellij.diagnostic.LoadingState;
+import com.intellij.ide.AppLifecycleListener;
 import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.notification.Notifications;
@@ -50,6 +51,18 @@ class AppSupportTest {
     Notification n = shown.poll(5, TimeUnit.SECONDS);
     assertEquals("<notification><message>", n.getContent());
     assertEquals(NotificationType.ERROR, n.getType());
+  }
+
+  @Test
+  void taskRunsWhenTheApplicationAnnouncesItsStartOrAtOnceWhenDisposed() throws Exception {
+    BlockingQueue<String> ran = new LinkedBlockingQueue<>();
+    AppSupport.runOnAppStarted(() -> ran.add("started"), (char) 0, (short) 0, 0);
+    assertNull(ran.poll(200, TimeUnit.MILLISECONDS));
+    ApplicationManager.getApplication().getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appStarted();
+    assertEquals("started", ran.poll(5, TimeUnit.SECONDS));
+    ApplicationManager.getApplication().dispose();
+    AppSupport.runOnAppStarted(() -> ran.add("disposed"), (char) 0, (short) 0, 0);
+    assertEquals("disposed", ran.poll(5, TimeUnit.SECONDS));
   }
 
   @Test
