@@ -1,18 +1,10 @@
 package com.auth.profile;
 
-import com.galmeza.consent.LicenseUrls;
-import com.galmeza.consent.LoginState;
+import com.F.k.S.license.PresenterCallback;
 
-/** When the account is signed in or out, the product rows are drawn again with the products' licences. */
-final class AccountListener implements LicenseUrls.Listener {
-    private final PluginSelectionPanel panel;
-
+/** Draws the product rows again when the account changes, under this build's name (PresenterCallback). */
+final class AccountListener extends PresenterCallback {
     AccountListener(PluginSelectionPanel panel, PluginsSource source) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void loginStateChanged(LoginState state) {
-        panel.pluginList.repaint();
+        super(panel.pluginList);
     }
 }

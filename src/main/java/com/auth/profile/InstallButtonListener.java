@@ -1,32 +1,14 @@
 package com.auth.profile;
 
+import com.F.k.S.license.SelectAllAction;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ui.components.JBCheckBox;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.List;
 
-/** The button under the disabled paid plugins: enables the plugins whose boxes are ticked. */
-final class InstallButtonListener implements ActionListener {
-    private final PluginSelectionPanel panel;
-    private final List<IdeaPluginDescriptor> descriptors;
-    private final List<JBCheckBox> checkBoxes;
-
+/** The button under the disabled paid plugins, under this build's name (SelectAllAction). */
+final class InstallButtonListener extends SelectAllAction {
     InstallButtonListener(PluginSelectionPanel panel, List<IdeaPluginDescriptor> descriptors, List<JBCheckBox> checkBoxes) {
-        this.panel = panel;
-        this.descriptors = descriptors;
-        this.checkBoxes = checkBoxes;
-    }
-
-    @Override
-    public void actionPerformed(ActionEvent event) {
-        for (int i = 0; i < descriptors.size(); i++) {
-            if (checkBoxes.get(i).isSelected()) {
-                descriptors.get(i).setEnabled(true);
-                checkBoxes.get(i).setEnabled(false);
-            }
-        }
-        panel.pluginList.repaint();
+        super(panel.pluginList, descriptors, checkBoxes);
     }
 }

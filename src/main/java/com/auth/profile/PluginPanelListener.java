@@ -1,19 +1,10 @@
 package com.auth.profile;
 
-import com.plugin.init.TaskScheduler;
+import com.F.k.S.license.ItemActionHandler;
 
-import java.util.function.Consumer;
-
-/** When a product's licence changes in its panel, its row is selected in the list. */
-final class PluginPanelListener implements Consumer<TaskScheduler> {
-    private final PluginSelectionPanel panel;
-
+/** Selects the row of the product whose licence changed, under this build's name (ItemActionHandler). */
+final class PluginPanelListener extends ItemActionHandler {
     PluginPanelListener(PluginSelectionPanel panel) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void accept(TaskScheduler item) {
-        panel.pluginList.setSelectedValue(item, true);
+        super(panel.pluginList);
     }
 }

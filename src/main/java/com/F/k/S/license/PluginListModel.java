@@ -9,22 +9,22 @@ import java.util.function.Consumer;
 import javax.swing.AbstractListModel;
 
 /** The rows of the licence dialog's product list: the primary product, then the paid plugins' products. */
-final class PluginListModel extends AbstractListModel<TaskScheduler> implements Consumer<TaskScheduler> {
+public class PluginListModel extends AbstractListModel<TaskScheduler> implements Consumer<TaskScheduler> {
     private final List<TaskScheduler> items = new ArrayList<>();
 
-    PluginListModel(long key, LicenseHost host) {
+    public PluginListModel(long key, LicenseHost host) {
         if (host.getPrimaryItem() != null) {
             items.add(host.getPrimaryItem());
         }
         items.addAll(host.getItems());
     }
 
-    void addItem(TaskScheduler item, long key) {
+    public void addItem(TaskScheduler item, long key) {
         items.add(item);
         fireIntervalAdded(this, items.size() - 1, items.size() - 1);
     }
 
-    TaskScheduler getItem(int index, long key) {
+    public TaskScheduler getItem(int index, long key) {
         return items.get(index);
     }
 

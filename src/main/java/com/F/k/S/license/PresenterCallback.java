@@ -3,16 +3,22 @@ package com.F.k.S.license;
 import com.galmeza.consent.LicenseUrls;
 import com.galmeza.consent.LoginState;
 
+import javax.swing.JList;
+
 /** When the account is signed in or out, the licence dialog's rows are drawn again with the products' licences. */
-final class PresenterCallback implements LicenseUrls.Listener {
-    private final PluginListPanel panel;
+public class PresenterCallback implements LicenseUrls.Listener {
+    private final JList<?> list;
 
     PresenterCallback(PluginListPanel panel, LicenseHost host) {
-        this.panel = panel;
+        this(panel.pluginList);
+    }
+
+    protected PresenterCallback(JList<?> list) {
+        this.list = list;
     }
 
     @Override
     public void loginStateChanged(LoginState state) {
-        panel.pluginList.repaint();
+        list.repaint();
     }
 }

@@ -5,11 +5,11 @@ import com.galmeza.consent.LoginState;
 import com.intellij.openapi.diagnostic.Logger;
 
 /** Logs the account changes seen by the licence dialog's presenter. */
-final class PresenterReset implements LicenseUrls.Listener {
+public class PresenterReset implements LicenseUrls.Listener {
     private static final Logger LOG = Logger.getInstance(PresenterReset.class);
     private final LicenseUrls presenter;
 
-    PresenterReset(LicenseUrls presenter) {
+    public PresenterReset(LicenseUrls presenter) {
         this.presenter = presenter;
     }
 

@@ -7,14 +7,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
 
+import javax.swing.JList;
+
 /** The button under the disabled paid plugins: enables the plugins whose boxes are ticked. */
-final class SelectAllAction implements ActionListener {
-    private final PluginListPanel panel;
+public class SelectAllAction implements ActionListener {
+    private final JList<?> list;
     private final List<IdeaPluginDescriptor> descriptors;
     private final List<JBCheckBox> checkBoxes;
 
     SelectAllAction(PluginListPanel panel, List<IdeaPluginDescriptor> descriptors, List<JBCheckBox> checkBoxes) {
-        this.panel = panel;
+        this(panel.pluginList, descriptors, checkBoxes);
+    }
+
+    protected SelectAllAction(JList<?> list, List<IdeaPluginDescriptor> descriptors, List<JBCheckBox> checkBoxes) {
+        this.list = list;
         this.descriptors = descriptors;
         this.checkBoxes = checkBoxes;
     }
@@ -27,6 +33,6 @@ final class SelectAllAction implements ActionListener {
                 checkBoxes.get(i).setEnabled(false);
             }
         }
-        panel.pluginList.repaint();
+        list.repaint();
     }
 }
