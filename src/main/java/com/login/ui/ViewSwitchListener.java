@@ -4,6 +4,8 @@ import com.galmeza.consent.LicenseUrls;
 import com.galmeza.consent.LoginState;
 
 import java.awt.CardLayout;
+import java.awt.Component;
+import java.awt.Container;
 
 import javax.swing.JPanel;
 
@@ -23,6 +25,16 @@ public class ViewSwitchListener implements LicenseUrls.Listener, AccountManager.
     this.model = model;
     this.layout = layout;
     this.cards = cards;
+  }
+
+  /** The switching of the cards panel inside the log-in screen, for a listener that is given only the screen. */
+  public static ViewSwitchListener inside(AccountManager model, Container screen) {
+    for (Component child : screen.getComponents()) {
+      if (child instanceof JPanel && ((JPanel) child).getLayout() instanceof CardLayout) {
+        return new ViewSwitchListener(model, (CardLayout) ((JPanel) child).getLayout(), (JPanel) child);
+      }
+    }
+    return null;
   }
 
   @Override

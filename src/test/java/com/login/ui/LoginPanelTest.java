@@ -39,7 +39,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The log-in screen (this package's copy) over the one AuthService, against the account-service stand-in. */
-class LoginPanelTest {
+public class LoginPanelTest {
   static AccountServer account;
 
   @BeforeAll
@@ -139,12 +139,12 @@ class LoginPanelTest {
     ConsentOptions.getInstance().setConsents(List.of());
   }
 
-  static JButton button(Container root, int width) {
+  public static JButton button(Container root, int width) {
     return find(root, JButton.class).stream().filter(b -> !(b instanceof ActionLink))
         .filter(b -> b.getPreferredSize().width == width).findFirst().orElseThrow();
   }
 
-  static <T> List<T> find(Container root, Class<T> type) {
+  public static <T> List<T> find(Container root, Class<T> type) {
     List<T> found = new ArrayList<>();
     for (Component child : root.getComponents()) {
       if (type.isInstance(child)) {
@@ -157,7 +157,7 @@ class LoginPanelTest {
     return found;
   }
 
-  static <T> T onEdt(Callable<T> work) throws Exception {
+  public static <T> T onEdt(Callable<T> work) throws Exception {
     AtomicReference<T> result = new AtomicReference<>();
     AtomicReference<Exception> failure = new AtomicReference<>();
     SwingUtilities.invokeAndWait(() -> {
@@ -173,7 +173,7 @@ class LoginPanelTest {
     return result.get();
   }
 
-  static void await(Callable<Boolean> condition) throws Exception {
+  public static void await(Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + 10_000;
     while (!onEdt(condition)) {
       assertTrue(System.currentTimeMillis() < end, "timed out");
