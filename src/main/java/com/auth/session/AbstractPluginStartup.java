@@ -1,6 +1,9 @@
 package com.auth.session;
 
+import com.F.k.S.license.LicenseChecker;
+import com.F.k.S.license.LicenseHost;
 import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.ui.LicensingFacade;
 import com.jetbrains.F.F.FQ;
@@ -29,7 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class AbstractPluginStartup extends AppState implements Runnable {
     private static final long RECHECK_MILLIS = 3_600_000L;
+    private static final long LICENCE_DIALOG_KEY = 0xfd55L;
     protected final TaskRunner scheduler;
+    private final AuthService service;
     protected final Collection<Object> entries = new CopyOnWriteArrayList<>();
     protected final Collection<Object> pendingItems = entries;
     protected ItemTracker tracker;
@@ -37,11 +42,11 @@ public abstract class AbstractPluginStartup extends AppState implements Runnable
     protected volatile boolean finished;
     private final Collection<StartupTask> items = new CopyOnWriteArrayList<>();
     private volatile CompletableDeferred<Object> result = CompletableDeferredKt.CompletableDeferred(null);
-    private volatile StartupListener state;
     private LicenseInfo store;
 
-    protected AbstractPluginStartup(TaskRunner scheduler, Object service) {
+    protected AbstractPluginStartup(TaskRunner scheduler, AuthService service) {
         this.scheduler = scheduler;
+        this.service = service;
     }
 
     /** Checks the licence once: the task's execute/start adds its sources and reports; the result is handed on. */
@@ -65,6 +70,10 @@ public abstract class AbstractPluginStartup extends AppState implements Runnable
     @Override
     public void refresh() {
         run();
+    }
+
+    public AuthService getService() {
+        return service;
     }
 
     public Collection<StartupTask> getItems() {
@@ -123,7 +132,6 @@ public abstract class AbstractPluginStartup extends AppState implements Runnable
     }
 
     protected void setState(StartupListener state) {
-        this.state = state;
         if (state == StartupListener.DONE) {
             onDone();
         }
@@ -163,9 +171,11 @@ public abstract class AbstractPluginStartup extends AppState implements Runnable
         return outcome == Outcome.VALID;
     }
 
-    /** No licence: the user is told, for the product still pending, or with the feedback text. */
+    /** No licence: the project hears of it, and the licence dialog is shown for the product still pending. */
     protected void sendReport(Application application, TaskScheduler pending, FQ<?, String> feedback) {
         onError();
+        LicenseHost request = createRequest(pending != null ? pending : getConfig(), StartupListener.DEFAULT, null);
+        application.invokeLater(() -> LicenseChecker.checkLicense(request, LICENCE_DIALOG_KEY), ModalityState.nonModal());
     }
 
     protected void notifyStartupFailure(Application application, TaskScheduler pending, FQ<?, String> feedback) {
@@ -194,6 +204,10 @@ public abstract class AbstractPluginStartup extends AppState implements Runnable
 
     public Session getPageSource() {
         return null;
+    }
+
+    protected LicenseHost createRequest(TaskScheduler product, StartupListener listener, String label) {
+        return new RequestImpl(this, null, product, listener, label);
     }
 
     public String getDisplayName() {

@@ -1,7 +1,7 @@
 package com.auth.session;
 
 public abstract class LicensingTaskBase extends AbstractPluginStartup {
-    protected LicensingTaskBase(TaskRunner scheduler, Object service) {
+    protected LicensingTaskBase(TaskRunner scheduler, AuthService service) {
         super(scheduler, service);
     }
 }
