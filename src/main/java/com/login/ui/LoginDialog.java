@@ -1,6 +1,9 @@
 package com.login.ui;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.ui.DialogWrapper;
+
+import java.util.function.Function;
 
 import javax.swing.Action;
 import javax.swing.JComponent;
@@ -9,11 +12,19 @@ import javax.swing.JComponent;
  * The log-in dialog: the log-in panel, which closes it when the user finishes; closing it disposes the panel.
  */
 public class LoginDialog extends DialogWrapper {
-  final LoginPanel panel;
+  private final JComponent panel;
+  private final Disposable disposable;
 
   public LoginDialog(AccountManager accountManager, long key, DialogKind dialogKind, String appVersion) {
+    this(onClose -> new LoginPanel(0x9501L, accountManager, onClose, dialogKind, appVersion));
+  }
+
+  /** The dialog around the panel the factory makes, given what closes the dialog. */
+  protected <P extends JComponent & Disposable> LoginDialog(Function<Runnable, P> panelFactory) {
     super(true);
-    panel = new LoginPanel(0x9501L, accountManager, () -> close(OK_EXIT_CODE), dialogKind, appVersion);
+    P made = panelFactory.apply(() -> close(OK_EXIT_CODE));
+    panel = made;
+    disposable = made;
     init();
   }
 
@@ -29,7 +40,7 @@ public class LoginDialog extends DialogWrapper {
 
   @Override
   protected void dispose() {
-    panel.dispose();
+    disposable.dispose();
     super.dispose();
   }
 }
