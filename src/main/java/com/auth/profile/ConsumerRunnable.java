@@ -1,23 +1,14 @@
 package com.auth.profile;
 
-import com.intellij.openapi.application.Application;
+import com.F.k.S.license.CredentialsTask;
 
 import java.util.function.Consumer;
 
 /**
- * Runs {@code task} once the application has started; {@code callback} is the caller's listener for the account.
+ * Runs a task once the application has started ({@link CredentialsTask} under this build's name).
  */
-class ConsumerRunnable implements StartupTask {
-    private final Consumer<? super FeedbackResponse> callback;
-    private final Runnable task;
-
+class ConsumerRunnable extends CredentialsTask implements StartupTask {
     ConsumerRunnable(Consumer<? super FeedbackResponse> callback, Runnable task) {
-        this.callback = callback;
-        this.task = task;
-    }
-
-    @Override
-    public void run(Application application) {
-        task.run();
+        super(callback, task);
     }
 }

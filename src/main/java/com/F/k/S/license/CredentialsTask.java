@@ -7,11 +7,11 @@ import java.util.function.Consumer;
 /**
  * Runs {@code task} once the application is ready; {@code consumer} is the caller's listener for the account's credentials.
  */
-class CredentialsTask implements ApplicationTask {
+public class CredentialsTask implements ApplicationTask {
     private final Consumer<? super Credentials> consumer;
     private final Runnable task;
 
-    CredentialsTask(Consumer<? super Credentials> consumer, Runnable task) {
+    public CredentialsTask(Consumer<? super Credentials> consumer, Runnable task) {
         this.consumer = consumer;
         this.task = task;
     }
