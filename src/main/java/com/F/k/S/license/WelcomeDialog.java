@@ -17,6 +17,6 @@ public class WelcomeDialog extends DialogWrapper {
 
     @Override
     protected JComponent createCenterPanel() {
-        return new JLabel(LicenseChecker.getLicenseLabel(host, 0x6e46L));
+        return new JLabel(LicenseChecker.getLicenseLabel(host, 0x2225L));
     }
 }
