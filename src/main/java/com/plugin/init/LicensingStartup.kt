@@ -1,5 +1,6 @@
 package com.plugin.init
 
+import com.F.k.S.license.AppSupport
 import com.P.F.P.license.AbstractPluginLoader
 import com.P.F.P.license.LoggerFactory
 import com.auth.profile.ErrorReporter
@@ -7,6 +8,7 @@ import com.auth.session.AuthClient
 import com.auth.session.AuthService
 import com.auth.session.LicensingFeedbackTask
 import com.intellij.ide.AppLifecycleListener
+import com.intellij.notification.NotificationType
 import com.intellij.openapi.application.PathManager
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.ui.LicensingFacade
@@ -39,7 +41,12 @@ class LicensingStartup : AppLifecycleListener {
                 AbstractPluginLoader.start(product, ErrorReporter(ConfigSource(product)))
                 LicensingFeedbackTask(product, null, 0, product.key, null, listOf(PluginDescriptorHolder(product)), service, null,
                     CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject),
-                    { _, missing -> if (missing) log.info("No licence for " + product.key) },
+                    { _, missing ->
+                        if (missing) ("No licence for " + product.key).let {
+                            log.info(it)
+                            AppSupport.showNotification(product.name, it, NOTICE_KEY, NotificationType.WARNING)
+                        }
+                    },
                     { _, facade -> LicensingFacade.INSTANCE = facade },
                     File(PathManager.getConfigPath(), product.key + ".key")).run()
                 runCatching { EndUserAgreementUpdater(0.toChar(), 0, AGREEMENT_KEY, product.key, AGREEMENT).updateAgreement(UPDATE_KEY) }
@@ -49,6 +56,9 @@ class LicensingStartup : AppLifecycleListener {
     }
 
     companion object {
+        /** The key AppSupport's notification callers pass. */
+        private const val NOTICE_KEY = 0x4953L
+
         /** The agreement the plugin declares, and the keys its updater is called with. */
         const val AGREEMENT = "eua"
         private const val AGREEMENT_KEY = 0x3468
