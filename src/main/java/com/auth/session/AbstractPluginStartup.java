@@ -106,7 +106,7 @@ public abstract class AbstractPluginStartup extends AppState implements Runnable
         }
         getStore().setAsset(asset);
         LicensingFacade facade = new LicensingFacade();
-        facade.licensedTo = asset == null ? null : asset.toString();
+        facade.expirationDate = asset == null ? null : asset.getExpiryDate();
         result.complete(facade);
         return asset == null ? Outcome.MISSING : Outcome.VALID;
     }

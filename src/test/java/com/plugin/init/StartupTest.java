@@ -49,7 +49,7 @@ class StartupTest {
     assertEquals("Licensing started for [com.plugin.licensing]", seen.get(0));
     // the project hears that there is no licence, and so does the IDE's licensing facade
     assertTrue(seen.contains("No licence for com.plugin.licensing"), seen::toString);
-    assertNull(LicensingFacade.getInstance().licensedTo);
+    assertNull(LicensingFacade.getInstance().expirationDate);
     AbstractPluginStartup task = (AbstractPluginStartup) AppState.current();
     assertInstanceOf(LicensingFeedbackTask.class, task);
     assertNull(task.getStore().getAsset());
