@@ -63,6 +63,7 @@ class AppSupportTest {
     ApplicationManager.getApplication().dispose();
     AppSupport.runOnAppStarted(() -> ran.add("disposed"), (char) 0, (short) 0, 0);
     assertEquals("disposed", ran.poll(5, TimeUnit.SECONDS));
+    ApplicationManager.setApplication(new Application());
   }
 
   @Test
