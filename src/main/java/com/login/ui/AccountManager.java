@@ -25,7 +25,8 @@ public interface AccountManager extends LicenseUrls {
 
   void addStatusListener(long key, StatusListener listener);
 
-  /** Stops what runs and shows the log-in again; force shows the account choice even when signed in. */
+  /** Stops what runs and shows the log-in again; force shows the account choice even when signed in. The message,
+   *  why a log-in is asked for, is not shown: the screen has no place for it. */
   void resetLogin(short keyHigh, boolean force, short keyMid, @Nullable String message, int keyLow);
 
   void applyLoginState(short keyHigh, boolean force, short keyMid, @Nullable String message, int keyLow);
@@ -42,6 +43,4 @@ public interface AccountManager extends LicenseUrls {
   @Nullable FutureCancelTask getCodeTask();
 
   @Nullable PendingLogin getPendingLogin();
-
-  @Nullable String getMessage();
 }

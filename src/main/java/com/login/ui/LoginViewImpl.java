@@ -56,7 +56,6 @@ public class LoginViewImpl implements AccountManager {
   private PendingLogin pendingLogin;
   private ResultListener resultListener;
   private boolean forced;
-  private String message;
 
   public LoginViewImpl(AuthService service, AuthOptions options) {
     this.service = service;
@@ -81,7 +80,6 @@ public class LoginViewImpl implements AccountManager {
   public void resetLogin(short keyHigh, boolean force, short keyMid, @Nullable String message, int keyLow) {
     stop();
     forced = force;
-    this.message = message;
     statusListeners.forEach(listener -> listener.update(snapshot()));
     changed();
   }
@@ -110,7 +108,6 @@ public class LoginViewImpl implements AccountManager {
         if (result.getValue() != null) {
           signedIn(result);
         } else if (!result.isCancelled()) {
-          message = result.getMessage();
           startCodeEntry();
         }
         changed();
@@ -142,7 +139,6 @@ public class LoginViewImpl implements AccountManager {
         } else if (result.isCancelled()) {
           codeTask = null;
         } else {
-          message = result.getMessage();
           startCodeEntry();
         }
         changed();
@@ -162,7 +158,6 @@ public class LoginViewImpl implements AccountManager {
 
   private void signedIn(FeedbackResult<FeedbackResponse> result) {
     forced = false;
-    message = null;
     statusListeners.forEach(listener -> listener.update(snapshot()));
     if (resultListener != null) {
       resultListener.accept(result);
@@ -206,11 +201,6 @@ public class LoginViewImpl implements AccountManager {
   @Override
   public @Nullable PendingLogin getPendingLogin() {
     return pendingLogin;
-  }
-
-  @Override
-  public @Nullable String getMessage() {
-    return message;
   }
 
   @Override
