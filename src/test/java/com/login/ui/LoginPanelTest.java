@@ -5,7 +5,6 @@ import com.auth.session.AuthClient;
 import com.auth.session.AuthOptions;
 import com.auth.session.AuthService;
 import com.intellij.ide.gdpr.Consent;
-import com.intellij.ide.gdpr.ConsentOptions;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.ui.components.JBTextField;
 import org.junit.jupiter.api.AfterAll;
@@ -24,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.prefs.Preferences;
 
 import javax.swing.Box;
 import javax.swing.JButton;
@@ -136,7 +136,8 @@ public class LoginPanelTest {
     onEdt(() -> { refused.doCancelAction(); return null; });
     Consent answer = FeedbackDialogs.findEapConsent((short) 0, (short) 0, 0);
     assertFalse(answer.isAccepted());
-    ConsentOptions.getInstance().setConsents(List.of());
+    // the consents are kept in the user's preferences: forget the answer again
+    Preferences.userRoot().node("consentOptions").remove(consent.getId());
   }
 
   public static JButton button(Container root, int width) {
