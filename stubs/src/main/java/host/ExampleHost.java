@@ -3,7 +3,7 @@
 // META-INF/plugin.xml from the classpath, subscribes the listeners it registers, hands over the plugin set and the
 // plugin's descriptor,
 // marks the start-up stages, announces the application frame and its start, shows the notifications the plugin
-// posts (in its log) and keeps the application up until its window is closed.
+// posts (in its log) and keeps the application up until its window is closed, when it announces that the application closes.
 package host;
 
 import com.intellij.diagnostic.LoadingState;
@@ -104,10 +104,16 @@ public final class ExampleHost {
   }
 
   public static void main(String[] args) throws Exception {
-    start();
+    Application app = start();
     SwingUtilities.invokeLater(() -> {
       JFrame frame = new JFrame("Example host");
       frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+      frame.addWindowListener(new java.awt.event.WindowAdapter() {
+        @Override
+        public void windowClosing(java.awt.event.WindowEvent e) {
+          app.getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appClosing();
+        }
+      });
       frame.add(new JLabel("Example host: the plugin is loaded. Close this window to quit."));
       frame.pack();
       frame.setVisible(true);

@@ -7,7 +7,6 @@ import com.plugin.remote.account.Asset;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
 /** Runs a licensing run again after a delay, and keeps the licences the runs found valid. */
@@ -18,11 +17,17 @@ public class TaskRunner {
     public TaskRunner(Supplier<?> earlier) {
     }
 
+    /** Runs the task again after the delay, unless the re-check is cancelled (dropped from the task's items) first. */
     public void schedule(long delayMillis, AbstractPluginStartup task) {
-        AtomicBoolean cancelled = new AtomicBoolean();
-        task.getItems().add((StartupTask) () -> cancelled.set(true));
+        StartupTask recheck = new StartupTask() {
+            @Override
+            public void cancel() {
+                task.getItems().remove(this);
+            }
+        };
+        task.getItems().add(recheck);
         DelayedExecutor.runLater(delayMillis, 0, () -> {
-            if (!cancelled.get()) {
+            if (task.getItems().remove(recheck)) {
                 task.run();
             }
         });

@@ -39,7 +39,7 @@ class LicensingStartup : AppLifecycleListener {
                 log.info("Licensing started for " + plugins.pluginIds)
                 val product = ProductInfo(plugins.pluginIds[0], plugins.pluginIds[0])
                 AbstractPluginLoader.start(product, ErrorReporter(ConfigSource(product)))
-                LicensingFeedbackTask(product, null, 0, product.key, null, listOf(PluginDescriptorHolder(product)), service, null,
+                task = LicensingFeedbackTask(product, null, 0, product.key, null, listOf(PluginDescriptorHolder(product)), service, null,
                     CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject),
                     { _, missing ->
                         if (missing) ("No licence for " + product.key).let {
@@ -48,11 +48,16 @@ class LicensingStartup : AppLifecycleListener {
                         }
                     },
                     { _, facade -> LicensingFacade.INSTANCE = facade },
-                    File(PathManager.getConfigPath(), product.key + ".key")).run()
+                    File(PathManager.getConfigPath(), product.key + ".key")).apply { run() }
                 runCatching { EndUserAgreementUpdater(0.toChar(), 0, AGREEMENT_KEY, product.key, AGREEMENT).updateAgreement(UPDATE_KEY) }
                     .onFailure { log.info("Agreement $AGREEMENT not updated: $it") }
             }).notifyConsumer()
         }
+    }
+
+    /** The IDE closes: the licensing task stops and its re-checks are cancelled. */
+    override fun appClosing() {
+        task?.dispose()
     }
 
     companion object {
@@ -68,5 +73,7 @@ class LicensingStartup : AppLifecycleListener {
         @JvmStatic
         var account: AuthService? = null
             private set
+
+        private var task: LicensingFeedbackTask? = null
     }
 }

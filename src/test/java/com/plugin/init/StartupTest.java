@@ -2,6 +2,8 @@ package com.plugin.init;
 
 import com.auth.session.AbstractPluginStartup;
 import com.auth.session.LicensingFeedbackTask;
+import com.intellij.ide.AppLifecycleListener;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.PathManager;
 import com.intellij.ui.LicensingFacade;
 import host.ExampleHost;
@@ -58,7 +60,9 @@ class StartupTest {
     Thread.setDefaultUncaughtExceptionHandler(null);
     // the re-check is scheduled
     assertEquals(1, task.getItems().size());
-    task.dispose();
+    // closing the IDE stops the task: its re-check is cancelled
+    ApplicationManager.getApplication().getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appClosing();
+    assertTrue(task.getItems().isEmpty());
     Files.delete(document);
     // the agreement updater ends on its hidden build-date pattern before it asks the server
     assertTrue(seen.contains("Agreement eua not updated: java.lang.NumberFormatException: For input string: \"\""), seen::toString);

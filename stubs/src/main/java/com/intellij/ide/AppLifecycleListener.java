@@ -13,4 +13,7 @@ public interface AppLifecycleListener {
 
   default void appStarted() {
   }
+
+  default void appClosing() {
+  }
 }
