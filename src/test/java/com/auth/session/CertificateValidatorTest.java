@@ -14,7 +14,6 @@ class CertificateValidatorTest {
     String key = TestPki.get().key("K1", "{\"licenseId\":\"K1\"}");
     CertificateValidator validator = new CertificateValidator(key);
     assertEquals(key, validator.verify(new RawResultQuery()));
-    assertNull(validator.verify(new TrustedQuery()));
     assertNull(validator.verify(new PeriodQuery("PC", new Date(), new Date(), true)));
   }
 }

@@ -6,26 +6,28 @@ import com.auth.session.AuthOptions;
 import com.auth.session.AuthService;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.ui.components.JBTextField;
+import com.plugin.init.RestoreSystemProperties;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import server.AccountServer;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import static com.login.ui.LoginPanelTest.await;
 import static com.login.ui.LoginPanelTest.button;
+import static com.login.ui.LoginPanelTest.dialogWith;
 import static com.login.ui.LoginPanelTest.find;
 import static com.login.ui.LoginPanelTest.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The other copy of the log-in screen, opened from the licence dialog's footer (StatusView). */
+@ExtendWith(RestoreSystemProperties.class)
 class LoginPanelTest {
   @Test
   void footerOpensTheLogInWhoseCodeEntryRunsOnEnter() throws Exception {
@@ -35,16 +37,8 @@ class LoginPanelTest {
       DefaultPresenter presenter = new DefaultPresenter(new AuthService(new AuthClient()), AuthOptions.OTHER);
       StatusView footer = onEdt(() -> new StatusView((char) 0, presenter, (short) 0, 0));
       SwingUtilities.invokeLater(() -> find(footer, ActionLink.class).get(0).doClick());
-      AtomicReference<JDialog> dialog = new AtomicReference<>();
-      await(() -> {
-        for (Window window : Window.getWindows()) {
-          if (window instanceof JDialog && window.isShowing() && !find((JDialog) window, LoginPanel.class).isEmpty()) {
-            dialog.set((JDialog) window);
-          }
-        }
-        return dialog.get() != null;
-      });
-      LoginPanel panel = find(dialog.get(), LoginPanel.class).get(0);
+      JDialog dialog = dialogWith(LoginPanel.class);
+      LoginPanel panel = find(dialog, LoginPanel.class).get(0);
       onEdt(() -> { button(panel, 230).doClick(); return null; });
       // refused by the account service: the manual log-in shows the code card
       await(() -> panel.loginFlow != null);
@@ -58,11 +52,10 @@ class LoginPanelTest {
       });
       await(() -> panel.loginFlow != first && panel.loginFlow != null);
       assertEquals(LoginState.LOGGED_OUT, presenter.getLoginState());
-      onEdt(() -> { dialog.get().dispatchEvent(new WindowEvent(dialog.get(), WindowEvent.WINDOW_CLOSING)); return null; });
-      await(() -> !dialog.get().isShowing());
+      onEdt(() -> { dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)); return null; });
+      await(() -> !dialog.isShowing());
     } finally {
       account.stop();
-      System.clearProperty(AccountServer.URL_PROPERTY);
     }
   }
 }

@@ -3,7 +3,9 @@ package com.jetbrains.escape;
 import com.jetbrains.ls.requests.AbstractRequest;
 import com.jetbrains.ls.responses.ObtainUserIdResponse;
 import com.jetbrains.ls.responses.ResponseCode;
+import com.plugin.init.RestoreSystemProperties;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import server.AccountServer;
 import server.LicenceServer;
 
@@ -13,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+@ExtendWith(RestoreSystemProperties.class)
 class HubHttpClientTest {
   @Test
   void requestsOfThisCopyReachTheStandIns() throws Exception {

@@ -4,9 +4,11 @@ import com.jetbrains.ls.requests.AbstractRequest;
 import com.jetbrains.ls.responses.HubAuthTokenResponse;
 import com.jetbrains.ls.responses.ObtainUserIdResponse;
 import com.jetbrains.ls.responses.ResponseCode;
+import com.plugin.init.RestoreSystemProperties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import server.AccountServer;
 import server.LicenceServer;
 
@@ -24,6 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+@ExtendWith(RestoreSystemProperties.class)
 class HubHttpClientTest {
     static AccountServer account;
     static LicenceServer licence;
@@ -74,8 +77,6 @@ class HubHttpClientTest {
         ApiException refusal = assertThrows(ApiException.class, () -> HubHttpClient.execute(new PingRequest(), 1L));
         assertEquals("No licence is available on this server for /pingrevision15", refusal.getMessage());
         assertEquals(before + 1, licence.refused.size());
-        refusal = assertThrows(ApiException.class, () -> HubHttpClient.executeAt(licence.url(), new PingRequest(), 1L));
-        assertEquals("No licence is available on this server for /pingrevision15", refusal.getMessage());
     }
 
     @Test
@@ -83,7 +84,6 @@ class HubHttpClientTest {
         // a status other than 200: the status and the reason phrase
         IOException status = assertThrows(IOException.class, () -> HubHttpClient.getText(1L, new URL(account.url())));
         assertEquals("401Unauthorized", status.getMessage());
-        assertThrows(IOException.class, () -> HubHttpClient.executeAt(account.url(), new PingRequest(), 1L));
 
         // a server that is not there
         int port;

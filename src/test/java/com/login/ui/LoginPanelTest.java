@@ -7,15 +7,18 @@ import com.auth.session.AuthService;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.ui.components.JBTextField;
+import com.plugin.init.RestoreSystemProperties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import server.AccountServer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -34,11 +37,11 @@ import javax.swing.SwingUtilities;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The log-in screen (this package's copy) over the one AuthService, against the account-service stand-in. */
+@ExtendWith(RestoreSystemProperties.class)
 public class LoginPanelTest {
   static AccountServer account;
 
@@ -51,7 +54,6 @@ public class LoginPanelTest {
   @AfterAll
   static void stopAccountService() {
     account.stop();
-    System.clearProperty(AccountServer.URL_PROPERTY);
   }
 
   @Test
@@ -111,18 +113,10 @@ public class LoginPanelTest {
     LoginViewImpl model = new LoginViewImpl(new AuthService(new AuthClient()), AuthOptions.OTHER);
     FooterPanel footer = onEdt(() -> new FooterPanel(model, 0));
     SwingUtilities.invokeLater(() -> find(footer, ActionLink.class).get(0).doClick());
-    AtomicReference<JDialog> dialog = new AtomicReference<>();
-    await(() -> {
-      for (Window window : Window.getWindows()) {
-        if (window instanceof JDialog && window.isShowing() && !find((JDialog) window, LoginPanel.class).isEmpty()) {
-          dialog.set((JDialog) window);
-        }
-      }
-      return dialog.get() != null;
-    });
-    assertEquals(new Dimension(600, 500), onEdt(dialog.get()::getSize));
-    onEdt(() -> { dialog.get().dispatchEvent(new java.awt.event.WindowEvent(dialog.get(), java.awt.event.WindowEvent.WINDOW_CLOSING)); return null; });
-    await(() -> !dialog.get().isShowing());
+    JDialog dialog = dialogWith(LoginPanel.class);
+    assertEquals(new Dimension(600, 500), onEdt(dialog::getSize));
+    onEdt(() -> { dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)); return null; });
+    await(() -> !dialog.isShowing());
   }
 
   @Test
@@ -130,14 +124,16 @@ public class LoginPanelTest {
     Consent consent = FeedbackDialogs.findEapConsent((short) 0, (short) 0, 0);
     assertEquals("eap.feedback", consent.getId());
     ConsentDialogFactory dialog = onEdt(() -> new ConsentDialogFactory("IDE", consent, 0));
-    onEdt(() -> { find(dialog.getRootPane(), javax.swing.JCheckBox.class).get(0).setSelected(true); dialog.doOKAction(); return null; });
-    assertTrue(FeedbackDialogs.findEapConsent((short) 0, (short) 0, 0).isAccepted());
-    ConsentDialogFactory refused = onEdt(() -> new ConsentDialogFactory("IDE", consent, 0));
-    onEdt(() -> { refused.doCancelAction(); return null; });
-    Consent answer = FeedbackDialogs.findEapConsent((short) 0, (short) 0, 0);
-    assertFalse(answer.isAccepted());
-    // the consents are kept in the user's preferences: forget the answer again
-    Preferences.userRoot().node("consentOptions").remove(consent.getId());
+    try {
+      onEdt(() -> { find(dialog.getRootPane(), javax.swing.JCheckBox.class).get(0).setSelected(true); dialog.doOKAction(); return null; });
+      assertTrue(FeedbackDialogs.findEapConsent((short) 0, (short) 0, 0).isAccepted());
+      ConsentDialogFactory refused = onEdt(() -> new ConsentDialogFactory("IDE", consent, 0));
+      onEdt(() -> { refused.doCancelAction(); return null; });
+      assertFalse(FeedbackDialogs.findEapConsent((short) 0, (short) 0, 0).isAccepted());
+    } finally {
+      // the consents are kept in the preferences: forget the answer again
+      Preferences.userRoot().node("consentOptions").remove(consent.getId());
+    }
   }
 
   public static JButton button(Container root, int width) {
@@ -172,6 +168,20 @@ public class LoginPanelTest {
       throw failure.get();
     }
     return result.get();
+  }
+
+  /** The dialog that shows a component of the given type, once it is up. */
+  public static JDialog dialogWith(Class<?> type) throws Exception {
+    AtomicReference<JDialog> dialog = new AtomicReference<>();
+    await(() -> {
+      for (Window window : Window.getWindows()) {
+        if (window instanceof JDialog && window.isShowing() && !find((JDialog) window, type).isEmpty()) {
+          dialog.set((JDialog) window);
+        }
+      }
+      return dialog.get() != null;
+    });
+    return dialog.get();
   }
 
   public static void await(Callable<Boolean> condition) throws Exception {

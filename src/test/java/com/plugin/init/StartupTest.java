@@ -8,6 +8,7 @@ import com.intellij.openapi.application.PathManager;
 import com.intellij.ui.LicensingFacade;
 import host.ExampleHost;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,56 +17,54 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+@ExtendWith(RestoreSystemProperties.class)
 class StartupTest {
-  // held here: java.util.logging keeps its loggers weakly, and a collected one takes the test's handler with it
-  private static final java.util.logging.Logger START_LOG = java.util.logging.Logger.getLogger(LicensingStartup.class.getName());
-
   @Test
   void startRunsTheLicensingTaskThatFindsNoLicenceAndTheAgreementUpdater() throws Exception {
     // a licence document saved before the start: read by the task's licence source, it holds no valid licence
     Path document = Path.of(PathManager.getConfigPath(), "com.plugin.licensing.key");
     Files.createDirectories(document.getParent());
     Files.write(document, new byte[] {-1, -1, 'x', 0});
-    List<String> seen = new CopyOnWriteArrayList<>();
-    START_LOG.addHandler(new Handler() {
-      @Override public void publish(LogRecord r) { seen.add(r.getMessage()); }
-      @Override public void flush() { }
-      @Override public void close() { }
-    });
     List<Throwable> onEdt = new CopyOnWriteArrayList<>();
     Thread.setDefaultUncaughtExceptionHandler((thread, e) -> onEdt.add(e));
     LicensingFacade.INSTANCE = null;
-    ExampleHost.start();
-    long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-    while ((LicensingFacade.getInstance() == null || seen.size() < 3 || onEdt.isEmpty()) && System.nanoTime() < end) {
-      Thread.sleep(50);
+    try (LogLines log = new LogLines(LicensingStartup.class.getName());
+         LogLines shown = new LogLines("com.intellij.notification.Notifications")) {
+      ExampleHost.start();
+      long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+      while ((LicensingFacade.getInstance() == null || log.records.size() < 3 || onEdt.isEmpty()) && System.nanoTime() < end) {
+        Thread.sleep(50);
+      }
+      List<String> seen = log.messages();
+      assertEquals("Licensing started for [com.plugin.licensing]", seen.get(0));
+      // the project hears that there is no licence, the user gets a warning, and the IDE's licensing facade is told
+      assertTrue(seen.contains("No licence for com.plugin.licensing"), seen::toString);
+      assertEquals("WARNING notification (): com.plugin.licensing: No licence for com.plugin.licensing", shown.poll(5000));
+      assertNull(LicensingFacade.getInstance().expirationDate);
+      AbstractPluginStartup task = (AbstractPluginStartup) AppState.current();
+      assertInstanceOf(LicensingFeedbackTask.class, task);
+      assertNull(task.getStore().getAsset());
+      // the licence dialog follows, and ends on its hidden row layout (README)
+      assertEquals("cannot add to layout: unknown constraint: ", onEdt.get(0).getMessage());
+      // the re-check is scheduled
+      assertEquals(1, task.getItems().size());
+      // closing the IDE stops the task: its re-check is cancelled
+      ApplicationManager.getApplication().getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appClosing();
+      assertTrue(task.getItems().isEmpty());
+      // the agreement updater ends on its hidden build-date pattern before it asks the server
+      assertTrue(seen.contains("Agreement eua not updated: java.lang.NumberFormatException: For input string: \"\""), seen::toString);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(null);
+      Files.delete(document);
+      ExampleHost.account.stop();
+      ExampleHost.licence.stop();
     }
-    assertEquals("Licensing started for [com.plugin.licensing]", seen.get(0));
-    // the project hears that there is no licence, and so does the IDE's licensing facade
-    assertTrue(seen.contains("No licence for com.plugin.licensing"), seen::toString);
-    assertNull(LicensingFacade.getInstance().expirationDate);
-    AbstractPluginStartup task = (AbstractPluginStartup) AppState.current();
-    assertInstanceOf(LicensingFeedbackTask.class, task);
-    assertNull(task.getStore().getAsset());
-    // the licence dialog follows, and ends on its hidden row layout (README)
-    assertEquals("cannot add to layout: unknown constraint: ", onEdt.get(0).getMessage());
-    Thread.setDefaultUncaughtExceptionHandler(null);
-    // the re-check is scheduled
-    assertEquals(1, task.getItems().size());
-    // closing the IDE stops the task: its re-check is cancelled
-    ApplicationManager.getApplication().getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appClosing();
-    assertTrue(task.getItems().isEmpty());
-    Files.delete(document);
-    // the agreement updater ends on its hidden build-date pattern before it asks the server
-    assertTrue(seen.contains("Agreement eua not updated: java.lang.NumberFormatException: For input string: \"\""), seen::toString);
   }
 
   @Test

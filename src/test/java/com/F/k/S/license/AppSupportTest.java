@@ -32,17 +32,16 @@ class AppSupportTest {
   }
 
   @Test
-  void serverXmlOfEachLevelIsShownAsSentWhileItsElementNamesAreHidden() throws Exception {
-    for (String level : new String[]{"ERROR", "WARN", "INFO"}) {
-      String xml = "<notification><message>m</message><title>t</title><type>" + level + "</type>"
-                   + "<links><link><text>Buy</text><url>https://example.invalid/buy</url></link></links></notification>";
-      AppSupport.showNotification("Licence", xml, KEY, NotificationType.WARNING);
-      Notification n = shown.poll(5, TimeUnit.SECONDS);
-      assertEquals("Licence", n.getTitle());
-      assertEquals(xml, n.getContent());
-      assertEquals(NotificationType.WARNING, n.getType());
-      assertTrue(n.getActions().isEmpty());
-    }
+  void serverXmlIsShownAsSentWhileItsElementNamesAreHidden() throws Exception {
+    // the level values are hidden too: a payload of any level takes this path
+    String xml = "<notification><message>m</message><title>t</title><type>ERROR</type>"
+                 + "<links><link><text>Buy</text><url>https://example.invalid/buy</url></link></links></notification>";
+    AppSupport.showNotification("Licence", xml, KEY, NotificationType.WARNING);
+    Notification n = shown.poll(5, TimeUnit.SECONDS);
+    assertEquals("Licence", n.getTitle());
+    assertEquals(xml, n.getContent());
+    assertEquals(NotificationType.WARNING, n.getType());
+    assertTrue(n.getActions().isEmpty());
   }
 
   @Test

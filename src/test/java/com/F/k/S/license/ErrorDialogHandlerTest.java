@@ -4,34 +4,32 @@ import com.P.F.P.license.ErrorInfo;
 import com.P.F.P.license.TicketRefusedException;
 import com.intellij.ide.BrowserUtil;
 import com.plugin.core.init.model.ConfigSource;
+import com.plugin.init.LogLines;
+import com.plugin.init.RestoreSystemProperties;
 import com.plugin.init.TaskScheduler;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
+import static com.login.ui.LoginPanelTest.dialogWith;
+import static com.login.ui.LoginPanelTest.find;
+import static com.login.ui.LoginPanelTest.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+@ExtendWith(RestoreSystemProperties.class)
 public class ErrorDialogHandlerTest {
-  static {
+  @BeforeAll
+  static void accountUrl() {
     System.setProperty("licensing.account.url", System.getProperty("licensing.account.url", "http://127.0.0.1:1/"));
   }
 
@@ -41,49 +39,12 @@ public class ErrorDialogHandlerTest {
   /** Runs a dialog call off the event thread, waits for its dialog, presses the button at {@code index}. */
   public static <T> T answer(Supplier<T> call, int index, int buttons) throws Exception {
     CompletableFuture<T> result = CompletableFuture.supplyAsync(call);
-    JOptionPane pane = null;
-    for (int i = 0; i < 100 && pane == null; i++) {
-      Thread.sleep(50);
-      for (Window w : Window.getWindows()) {
-        if (w instanceof JDialog && w.isShowing()) {
-          pane = find((JDialog) w);
-        }
-      }
-    }
-    JOptionPane shown = pane;
+    JOptionPane shown = find(dialogWith(JOptionPane.class), JOptionPane.class).get(0);
     assertEquals("", shown.getMessage());
-    List<AbstractButton> found = new ArrayList<>();
-    SwingUtilities.invokeAndWait(() -> collect(shown, found));
+    List<AbstractButton> found = onEdt(() -> find(shown, AbstractButton.class));
     assertEquals(buttons, found.size());
-    SwingUtilities.invokeAndWait(() -> found.get(index).doClick());
+    onEdt(() -> { found.get(index).doClick(); return null; });
     return result.get(10, TimeUnit.SECONDS);
-  }
-
-  private static JOptionPane find(Container c) {
-    for (Component child : c.getComponents()) {
-      if (child instanceof JOptionPane) return (JOptionPane) child;
-      if (child instanceof Container && find((Container) child) != null) return find((Container) child);
-    }
-    return null;
-  }
-
-  private static void collect(Container c, List<AbstractButton> found) {
-    for (Component child : c.getComponents()) {
-      if (child instanceof AbstractButton) found.add((AbstractButton) child);
-      else if (child instanceof Container) collect((Container) child, found);
-    }
-  }
-
-  private static final Logger BROWSER = Logger.getLogger(BrowserUtil.class.getName());
-
-  public static BlockingQueue<String> browsed() {
-    BlockingQueue<String> urls = new LinkedBlockingQueue<>();
-    BROWSER.addHandler(new Handler() {
-      @Override public void publish(LogRecord r) { urls.add(r.getMessage()); }
-      @Override public void flush() { }
-      @Override public void close() { }
-    });
-    return urls;
   }
 
   @Test
@@ -95,11 +56,12 @@ public class ErrorDialogHandlerTest {
 
   @Test
   void expiredLicenceOffersTheProductsBuyPage() throws Exception {
-    BlockingQueue<String> urls = browsed();
-    assertFalse(answer(() -> handler.showBrowseDialog(product, true, true), 1, 2));
-    assertEquals("Open in browser: " + handler.getUrl(product, true), urls.poll(5, TimeUnit.SECONDS));
-    assertTrue(handler.getUrl(product, true).contains("PCODE"));
-    assertTrue(answer(() -> handler.showBrowseDialog(product, true, true), 0, 2));
-    assertNull(urls.poll(300, TimeUnit.MILLISECONDS));
+    try (LogLines urls = new LogLines(BrowserUtil.class.getName())) {
+      assertFalse(answer(() -> handler.showBrowseDialog(product, true, true), 1, 2));
+      assertEquals("Open in browser: " + handler.getUrl(product, true), urls.poll(5000));
+      assertTrue(handler.getUrl(product, true).contains("PCODE"));
+      assertTrue(answer(() -> handler.showBrowseDialog(product, true, true), 0, 2));
+      assertNull(urls.poll(300));
+    }
   }
 }

@@ -4,9 +4,11 @@ import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.plugin.core.service.analytics.EventTracker;
 import com.plugin.core.service.analytics.TrialResult;
+import com.plugin.init.RestoreSystemProperties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import server.LicenceServer;
 
 import java.util.List;
@@ -19,6 +21,7 @@ import java.util.function.Consumer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+@ExtendWith(RestoreSystemProperties.class)
 class TrialActivatorTest {
   private static LicenceServer licence;
   private final BlockingQueue<TrialResult> results = new LinkedBlockingQueue<>();

@@ -5,9 +5,11 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.plugin.licensing.core.ProductInfo;
 import com.plugin.licensing.core.ProjectContext;
+import com.plugin.init.RestoreSystemProperties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 import server.LicenceServer;
 
@@ -19,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@ExtendWith(RestoreSystemProperties.class)
 class FloatingLicenseTicketTest {
   private static final ProductInfo PRODUCT = new ProductInfo("PC", "Product");
   private static LicenceServer server;
@@ -55,28 +58,14 @@ class FloatingLicenseTicketTest {
 
   @Test
   void startAsksTheConfiguredServerForATicketAndHoldsNone() throws Exception {
-    String configPath = System.setProperty("idea.config.path", dir.toString());
-    String serverUrl = System.setProperty("licensing.server.url", server.url());
+    System.setProperty("idea.config.path", dir.toString());
+    System.setProperty("licensing.server.url", server.url());
     server.refused.clear();
-    StateTracker tracker;
-    try {
-      tracker = AbstractPluginLoader.start(PRODUCT, null);
-    } finally {
-      restore("idea.config.path", configPath);
-      restore("licensing.server.url", serverUrl);
-    }
+    StateTracker tracker = AbstractPluginLoader.start(PRODUCT, null);
     assertEquals(4, tracker.getStates().size());
     assertTrue(asked("obtainTicket"));
     assertNull(tracker.getCurrentState());
     assertNull(tracker.getActiveRecord());
-  }
-
-  private static void restore(String key, String value) {
-    if (value == null) {
-      System.clearProperty(key);
-    } else {
-      System.setProperty(key, value);
-    }
   }
 
   @Test
