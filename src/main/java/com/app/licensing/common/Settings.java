@@ -1,10 +1,11 @@
 package com.app.licensing.common;
 
+import com.plugin.core.common.Storage;
+
 /**
- * The client's hidden settings, each known by its id. Their values are hidden like the client's other strings,
- * so each reads as "".
+ * The client's hidden settings, each known by its id: the built-in values of {@link Storage} under this name.
  */
-public final class Settings {
+public final class Settings extends Storage {
   private static final Settings INSTANCE = new Settings();
 
   private Settings() {
@@ -15,6 +16,6 @@ public final class Settings {
   }
 
   public Object get(long id) {
-    return "";
+    return getValue(id);
   }
 }

@@ -1,20 +1,13 @@
 package com.auth.session.config;
 
-import com.plugin.core.common.Storage;
+import com.app.licensing.common.Settings;
 
-/** Storage under the name CertificateValidator uses. */
+/** Settings under the name CertificateValidator uses. */
 public final class StoredValues {
-  private final Storage storage;
-
-  private StoredValues(Storage storage) {
-    this.storage = storage;
+  private StoredValues() {
   }
 
-  public static StoredValues of(long key) {
-    return new StoredValues(Storage.getInstance(key));
-  }
-
-  public Object get(long key) {
-    return storage.getValue(key);
+  public static Settings of(long key) {
+    return Settings.getInstance(key);
   }
 }
