@@ -60,7 +60,7 @@ public final class ExampleHost {
     }
     app.getMessageBus().connect().subscribe(Notifications.TOPIC, ExampleHost::show);
     String id = plugin.getElementsByTagName("id").item(0).getTextContent().trim();
-    PluginManagerCore.setPlugins(List.of(new IdeaPluginDescriptor(id, plugin.getElementsByTagName("name").item(0).getTextContent().trim(),
+    PluginManagerCore.setPlugins(List.of(new IdeaPluginDescriptor(plugin.getElementsByTagName("name").item(0).getTextContent().trim(),
         null, true)));
     PluginManagerCore.initPluginFuture.complete(new PluginSet(List.of(id)));
     LoadingState.setCurrentState(LoadingState.APP_STARTED);

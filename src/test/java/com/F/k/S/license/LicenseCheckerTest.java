@@ -18,7 +18,7 @@ class LicenseCheckerTest {
   @Test
   void startupDialogStopsAtTheRowLayoutWhoseConstraintIsHidden() throws Exception {
     ApplicationManager.setApplication(new Application());
-    PluginManagerCore.setPlugins(List.of(new IdeaPluginDescriptor("paid", "Paid plugin", "PPAID", false)));
+    PluginManagerCore.setPlugins(List.of(new IdeaPluginDescriptor("Paid plugin", "PPAID", false)));
     // The product has no licence state at all: the renderer must read the flag the way its package does to get past it.
     IllegalArgumentException thrown = assertThrows(IllegalArgumentException.class,
         () -> onEdt(() -> { LicenseChecker.checkLicense(TestHost.withoutLicenceState(), 0xfd55L); return null; }));

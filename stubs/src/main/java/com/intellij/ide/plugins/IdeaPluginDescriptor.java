@@ -2,20 +2,14 @@
 package com.intellij.ide.plugins;
 
 public final class IdeaPluginDescriptor {
-  private final String id;
   private final String name;
   private final String productCode;
   private volatile boolean enabled;
 
-  public IdeaPluginDescriptor(String id, String name, String productCode, boolean enabled) {
-    this.id = id;
+  public IdeaPluginDescriptor(String name, String productCode, boolean enabled) {
     this.name = name;
     this.productCode = productCode;
     this.enabled = enabled;
-  }
-
-  public String getPluginId() {
-    return id;
   }
 
   public String getName() {
