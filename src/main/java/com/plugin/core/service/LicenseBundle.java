@@ -1,6 +1,6 @@
 package com.plugin.core.service;
 
-import java.text.MessageFormat;
+import com.plugin.init.MessageFormat;
 
 /** Licence messages: the key is its own pattern, as no bundle holds texts for it. */
 public final class LicenseBundle {
