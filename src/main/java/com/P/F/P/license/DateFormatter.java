@@ -1,5 +1,7 @@
 package com.P.F.P.license;
 
+import com.intellij.ide.nls.NlsMessages;
+
 import java.lang.reflect.InvocationHandler;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -9,7 +11,7 @@ import java.util.Locale;
 /** Dates of the licence data (read by {@link #format()}) and their display text ({@link #HANDLER}). */
 public final class DateFormatter {
   public static final InvocationHandler HANDLER =
-    (proxy, method, args) -> DateFormat.getDateInstance(DateFormat.LONG).format((Date) args[0]);
+    (proxy, method, args) -> NlsMessages.formatDateLong((Date) args[0]);
 
   private DateFormatter() {
   }
