@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The result of a sign-in step: a value, a failure, or nothing (empty) when the step gave no answer.
  */
-public final class AuthProvider<T> {
+public class AuthProvider<T> {
   private final T value;
   private final Throwable error;
 

@@ -1,18 +1,16 @@
 package com.P.F.P.license;
 
+import com.auth.session.AuthProvider;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The outcome of a log-in step: a value, an error, or a cancelled step.
+ * The outcome of a log-in step: a value, an error (an {@link AuthProvider}), or a cancelled step.
  */
-public final class FeedbackResult<T> {
-  private final T value;
-  private final Throwable error;
+public final class FeedbackResult<T> extends AuthProvider<T> {
   private final boolean cancelled;
 
   private FeedbackResult(@Nullable T value, @Nullable Throwable error, boolean cancelled) {
-    this.value = value;
-    this.error = error;
+    super(value, error);
     this.cancelled = cancelled;
   }
 
@@ -29,19 +27,15 @@ public final class FeedbackResult<T> {
   }
 
   public @Nullable T getValue() {
-    return value;
+    return get();
   }
 
   public boolean hasError() {
-    return error != null;
-  }
-
-  public @Nullable Throwable getError() {
-    return error;
+    return getError() != null;
   }
 
   public @Nullable String getMessage() {
-    return error != null ? error.getMessage() : null;
+    return getAccountKey();
   }
 
   public boolean isCancelled() {
