@@ -1,11 +1,11 @@
 package com.jetbrains.http;
 
-import com.jetbrains.F.F.FZ;
+import com.jetbrains.certificate.escape.ValidatedCertificate;
 
 import java.security.cert.X509Certificate;
 
-/** The checked certificate, held as the value holder its callers unwrap. */
-public class ChainResult extends FZ<X509Certificate> {
+/** The checked certificate ({@link ValidatedCertificate} under the name CertChainValidator uses). */
+public class ChainResult extends ValidatedCertificate {
     private ChainResult(X509Certificate certificate) {
         super(certificate);
     }

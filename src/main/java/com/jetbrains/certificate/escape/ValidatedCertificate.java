@@ -6,7 +6,7 @@ import java.security.cert.X509Certificate;
 
 /** The checked certificate, held as the value holder its callers unwrap. */
 public class ValidatedCertificate extends PY<X509Certificate> {
-  private ValidatedCertificate(X509Certificate certificate) {
+  protected ValidatedCertificate(X509Certificate certificate) {
     super(certificate);
   }
 
