@@ -5,17 +5,11 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The account service's answer to a sign-in: the session token and, where the answer names them, the user's id and
- * name.
+ * name (the fields of {@link Credentials}).
  */
-public final class AuthResponse {
-  private final String userId;
-  private final String userName;
-  private final String token;
-
+public final class AuthResponse extends Credentials {
   public AuthResponse(@Nullable String userId, @Nullable String userName, @Nullable String token) {
-    this.userId = userId;
-    this.userName = userName;
-    this.token = token;
+    super(userId, userName, token);
   }
 
   /**
@@ -27,6 +21,6 @@ public final class AuthResponse {
   }
 
   public Credentials toCredentials() {
-    return new Credentials(userId, userName, token);
+    return new Credentials(getUserId(), getUserName(), getToken());
   }
 }
