@@ -24,7 +24,7 @@ class NotificationHelperTest {
     ApplicationManager.setApplication(app);
     app.getMessageBus().connect().subscribe(Notifications.TOPIC, shown::add);
     LoadingState.setCurrentState(null);
-    String xml = "<notification><message>m</message><type>WARN</type></notification>";
+    String xml = "<a><b>m</b><c>w</c></a>";
     NotificationHelper.showNotification("Licence", xml, 0x2bfeL, NotificationType.ERROR);
     assertNull(shown.poll(400, TimeUnit.MILLISECONDS));
     LoadingState.setCurrentState(LoadingState.APP_STARTED);

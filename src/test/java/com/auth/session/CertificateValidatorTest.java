@@ -11,9 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 class CertificateValidatorTest {
   @Test
   void keySignedByAnUntrustedCertificateIsRefused() throws Exception {
-    String key = TestPki.get().key("K1", "{\"licenseId\":\"K1\"}");
+    String key = TestPki.get().key("K1", "{\"a\":\"b\"}");
     CertificateValidator validator = new CertificateValidator(key);
     assertEquals(key, validator.verify(new RawResultQuery()));
-    assertNull(validator.verify(new PeriodQuery("PC", new Date(), new Date(), true)));
+    assertNull(validator.verify(new PeriodQuery("a", new Date(), new Date(), true)));
   }
 }

@@ -32,11 +32,11 @@ class HubHttpClientTest {
       AbstractRequest ping = new AbstractRequest() {
         @Override
         public String getMethod() {
-          return "ping";
+          return "a";
         }
       };
       Checkpoint refusal = assertThrows(Checkpoint.class, () -> HubHttpClient.sendRequest(1L, ping));
-      assertEquals("No licence is available on this server for /pingrevision14", refusal.getMessage());
+      assertEquals("No licence is available on this server for /arevision14", refusal.getMessage());
       assertEquals(1, licence.refused.size());
     } finally {
       account.stop();

@@ -35,7 +35,7 @@ class HubHttpClientTest {
     static class PingRequest extends AbstractRequest {
         @Override
         public String getMethod() {
-            return "ping";
+            return "a";
         }
     }
 
@@ -75,7 +75,7 @@ class HubHttpClientTest {
     void licenceServerRequestIsRefused() {
         int before = licence.refused.size();
         ApiException refusal = assertThrows(ApiException.class, () -> HubHttpClient.execute(new PingRequest(), 1L));
-        assertEquals("No licence is available on this server for /pingrevision15", refusal.getMessage());
+        assertEquals("No licence is available on this server for /arevision15", refusal.getMessage());
         assertEquals(before + 1, licence.refused.size());
     }
 

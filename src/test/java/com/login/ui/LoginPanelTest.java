@@ -122,7 +122,7 @@ public class LoginPanelTest {
   @Test
   void consentDialogRecordsTheAnswer() throws Exception {
     Consent consent = FeedbackDialogs.findEapConsent((short) 0, (short) 0, 0);
-    assertEquals("eap.feedback", consent.getId());
+    assertEquals("a", consent.getId());
     ConsentDialogFactory dialog = onEdt(() -> new ConsentDialogFactory("IDE", consent, 0));
     try {
       onEdt(() -> { find(dialog.getRootPane(), javax.swing.JCheckBox.class).get(0).setSelected(true); dialog.doOKAction(); return null; });

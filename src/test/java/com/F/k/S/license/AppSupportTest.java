@@ -34,8 +34,7 @@ class AppSupportTest {
   @Test
   void serverXmlIsShownAsSentWhileItsElementNamesAreHidden() throws Exception {
     // the level values are hidden too: a payload of any level takes this path
-    String xml = "<notification><message>m</message><title>t</title><type>ERROR</type>"
-                 + "<links><link><text>Buy</text><url>https://example.invalid/buy</url></link></links></notification>";
+    String xml = "<a><b>m</b><c>t</c><d>e</d><f><g><h>x</h><i>https://example.invalid/a</i></g></f></a>";
     AppSupport.showNotification("Licence", xml, KEY, NotificationType.WARNING);
     Notification n = shown.poll(5, TimeUnit.SECONDS);
     assertEquals("Licence", n.getTitle());
@@ -46,9 +45,9 @@ class AppSupportTest {
 
   @Test
   void malformedXmlFallsBackToThePlainNotification() throws Exception {
-    AppSupport.showNotification("Licence", "<notification><message>", KEY, NotificationType.ERROR);
+    AppSupport.showNotification("Licence", "<a><b>", KEY, NotificationType.ERROR);
     Notification n = shown.poll(5, TimeUnit.SECONDS);
-    assertEquals("<notification><message>", n.getContent());
+    assertEquals("<a><b>", n.getContent());
     assertEquals(NotificationType.ERROR, n.getType());
   }
 

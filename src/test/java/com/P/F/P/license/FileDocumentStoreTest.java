@@ -21,8 +21,8 @@ class FileDocumentStoreTest {
   Path dir;
 
   private FileDocumentStore store(String configuredLocation) {
-    String file = dir.resolve("PC.ticket").toString();
-    return new FileDocumentStore(new ProductInfo("PC", "Product"), new Date(), new Date(), configuredLocation, file, file);
+    String file = dir.resolve("a").toString();
+    return new FileDocumentStore(new ProductInfo("a", "Product"), new Date(), new Date(), configuredLocation, file, file);
   }
 
   @Test
@@ -65,6 +65,6 @@ class FileDocumentStoreTest {
     bytes[0] = bytes[1] = (byte) 0xff;
     byte[] utf16 = text.getBytes(StandardCharsets.UTF_16LE);
     System.arraycopy(utf16, 0, bytes, 2, utf16.length);
-    Files.write(dir.resolve("PC.ticket"), bytes);
+    Files.write(dir.resolve("a"), bytes);
   }
 }

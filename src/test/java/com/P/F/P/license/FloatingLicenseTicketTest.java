@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 @ExtendWith(RestoreSystemProperties.class)
 class FloatingLicenseTicketTest {
-  private static final ProductInfo PRODUCT = new ProductInfo("PC", "Product");
+  private static final ProductInfo PRODUCT = new ProductInfo("a", "Product");
   private static LicenceServer server;
   @TempDir
   Path dir;
@@ -58,7 +58,7 @@ class FloatingLicenseTicketTest {
 
   @Test
   void startAsksTheConfiguredServerForATicketAndHoldsNone() throws Exception {
-    System.setProperty("idea.config.path", dir.toString());
+    System.setProperty("licensing.config.path", dir.toString());
     System.setProperty("licensing.server.url", server.url());
     server.refused.clear();
     StateTracker tracker = AbstractPluginLoader.start(PRODUCT, null);

@@ -11,15 +11,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class JsonWalkerTest {
-  private static final byte[] DATA = ("{\"licenseId\":\"K1\",\"products\":[{\"code\":\"PC\",\"paidUpTo\":\"2099-12-31\"},"
-                                      + "{\"code\":\"PD\",\"paidUpTo\":\"2001-01-01\",\"extra\":{\"a\":true}}]}").getBytes(StandardCharsets.UTF_8);
+  private static final byte[] DATA = ("{\"a\":\"K1\",\"b\":[{\"c\":\"x\",\"d\":\"2099-12-31\"},"
+                                      + "{\"c\":\"y\",\"d\":\"2001-01-01\",\"e\":{\"a\":true}}]}").getBytes(StandardCharsets.UTF_8);
 
   @Test
   void readsAMemberOrTheMembersOfTheObjectHoldingAValue() throws Throwable {
-    assertEquals("K1", JsonWalker.read(DATA, of("licenseId")));
-    assertEquals("2001-01-01", JsonWalker.read(DATA, of("PD"), of("paidUpTo")));
-    assertArrayEquals(new Object[]{"PC", "2099-12-31", null}, (Object[]) JsonWalker.read(DATA, of("PC"), of("code"), of("paidUpTo"), of("extra")));
-    assertNull(JsonWalker.read(DATA, of("XX"), of("code")));
+    assertEquals("K1", JsonWalker.read(DATA, of("a")));
+    assertEquals("2001-01-01", JsonWalker.read(DATA, of("y"), of("d")));
+    assertArrayEquals(new Object[]{"x", "2099-12-31", null}, (Object[]) JsonWalker.read(DATA, of("x"), of("c"), of("d"), of("e")));
+    assertNull(JsonWalker.read(DATA, of("z"), of("c")));
   }
 
   @Test

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
  * a key is refused at its certificate, however it is signed: the verifier answers nothing but the raw key.
  */
 class LicenseKeyTest {
-  private static final String DATA = "{\"licenseId\":\"K1\",\"products\":[{\"code\":\"PC\",\"paidUpTo\":\"2099-12-31\"}]}";
+  private static final String DATA = "{\"a\":\"K1\",\"b\":[{\"c\":\"a\",\"d\":\"2099-12-31\"}]}";
 
   @Test
   void keySignedByAnUntrustedCertificateIsRefused() throws Exception {
@@ -21,7 +21,7 @@ class LicenseKeyTest {
     LicenseChecker2 checker = new LicenseChecker2(key);
     assertEquals(key, checker.validate(new Checkpoint()));
     // every query but the raw key's ends at the certificate
-    assertNull(checker.validate(new LicenseQuery("PC", new Date(), new Date(), true)));
+    assertNull(checker.validate(new LicenseQuery("a", new Date(), new Date(), true)));
   }
 
   @Test
@@ -32,6 +32,6 @@ class LicenseKeyTest {
   @Test
   void licenceRecordRefusesTheKey() throws Exception {
     String key = TestPki.get().key("K1", DATA);
-    assertThrows(LicenseException.class, () -> new LicenseRecord(key, "PC", new Date(), null));
+    assertThrows(LicenseException.class, () -> new LicenseRecord(key, "a", new Date(), null));
   }
 }

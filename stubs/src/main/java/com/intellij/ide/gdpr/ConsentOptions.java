@@ -12,7 +12,7 @@ import java.util.prefs.Preferences;
 
 public final class ConsentOptions {
   private static final ConsentOptions INSTANCE = new ConsentOptions();
-  private static final String EAP_FEEDBACK = "eap.feedback";
+  private static final String EAP_FEEDBACK = "a";
   private final Preferences prefs = Preferences.userRoot().node("consentOptions");
 
   public static ConsentOptions getInstance() {

@@ -16,12 +16,12 @@ public final class EndUserAgreement {
   }
 
   public static Version getAcceptedVersion(String documentName) {
-    String accepted = Preferences.userRoot().get("privacy_policy." + documentName + "_accepted_version", null);
+    String accepted = Preferences.userRoot().get("a." + documentName, null);
     return accepted == null ? Version.UNKNOWN : Version.fromString(accepted);
   }
 
   public static void updateContent(String documentName, String text) {
-    Path file = Path.of(PathManager.getCommonDataPath(), "PrivacyPolicy", documentName + ".cached");
+    Path file = Path.of(PathManager.getCommonDataPath(), "a", documentName);
     try {
       Files.createDirectories(file.getParent());
       Files.writeString(file, text, StandardCharsets.UTF_8);

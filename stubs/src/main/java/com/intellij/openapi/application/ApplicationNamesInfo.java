@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's ApplicationNamesInfo: the product name comes from the system property idea.product.name.
+// Stand-in for the IDE platform's ApplicationNamesInfo: the product name comes from the system property licensing.product.name.
 package com.intellij.openapi.application;
 
 public final class ApplicationNamesInfo {
@@ -9,6 +9,6 @@ public final class ApplicationNamesInfo {
   }
 
   public String getFullProductName() {
-    return System.getProperty("idea.product.name", "Example IDE");
+    return System.getProperty("licensing.product.name", "Example IDE");
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the IDE platform's PathManager: the IDE's folders lie under the folder that the system property
-// idea.config.path names (default: licensing-config in the temporary folder).
+// licensing.config.path names (default: licensing-config in the temporary folder).
 package com.intellij.openapi.application;
 
 import java.nio.file.Path;
@@ -9,7 +9,7 @@ public final class PathManager {
   }
 
   public static String getConfigPath() {
-    return System.getProperty("idea.config.path", Path.of(System.getProperty("java.io.tmpdir"), "licensing-config").toString());
+    return System.getProperty("licensing.config.path", Path.of(System.getProperty("java.io.tmpdir"), "licensing-config").toString());
   }
 
   public static String getCommonDataPath() {

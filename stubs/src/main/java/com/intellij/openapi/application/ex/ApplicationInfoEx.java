@@ -1,6 +1,6 @@
 // Stand-in for the IDE platform's ApplicationInfoEx: the running IDE's build date and whether it is an EAP build;
-// its version name, build number and product name from the system properties idea.version.name, idea.build.number and
-// idea.product.name.
+// its version name, build number and product name from the system properties licensing.version.name, licensing.build.number and
+// licensing.product.name.
 package com.intellij.openapi.application.ex;
 
 import com.intellij.openapi.application.ApplicationNamesInfo;
@@ -13,7 +13,7 @@ public abstract class ApplicationInfoEx {
   public abstract boolean isEAP();
 
   public String getVersionName() {
-    return System.getProperty("idea.version.name", "Example IDE");
+    return System.getProperty("licensing.version.name", "Example IDE");
   }
 
   public String getFullApplicationName() {
@@ -21,6 +21,6 @@ public abstract class ApplicationInfoEx {
   }
 
   public int getBuildNumber() {
-    return Integer.getInteger("idea.build.number", 1);
+    return Integer.getInteger("licensing.build.number", 1);
   }
 }

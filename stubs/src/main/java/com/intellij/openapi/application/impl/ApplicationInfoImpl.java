@@ -1,5 +1,5 @@
-// Stand-in for the IDE platform's ApplicationInfoImpl: the build date comes from the system property idea.build.date
-// (yyyy-MM-dd, default today), the EAP flag from idea.is.eap.
+// Stand-in for the IDE platform's ApplicationInfoImpl: the build date comes from the system property licensing.build.date
+// (yyyy-MM-dd, default today), the EAP flag from licensing.is.eap.
 package com.intellij.openapi.application.impl;
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
@@ -18,7 +18,7 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
 
   @Override
   public Calendar getMajorReleaseBuildDate() {
-    String date = System.getProperty("idea.build.date");
+    String date = System.getProperty("licensing.build.date");
     LocalDate day = date == null ? LocalDate.now() : LocalDate.parse(date);
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()));
@@ -27,6 +27,6 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
 
   @Override
   public boolean isEAP() {
-    return Boolean.getBoolean("idea.is.eap");
+    return Boolean.getBoolean("licensing.is.eap");
   }
 }
