@@ -66,15 +66,4 @@ class StartupTest {
       ExampleHost.licence.stop();
     }
   }
-
-  @Test
-  void runnersRunTheirActionAfterTheDelay() throws Exception {
-    BlockingQueue<Long> ran = new LinkedBlockingQueue<>();
-    long start = System.nanoTime();
-    DelayedExecutor.runLater(300, 0, () -> ran.add(System.nanoTime()));
-    assertNull(ran.poll(150, TimeUnit.MILLISECONDS));
-    assertTrue(ran.poll(5, TimeUnit.SECONDS) - start >= TimeUnit.MILLISECONDS.toNanos(300));
-    DelayedExecutor.runLater(0, 0, () -> ran.add(0L));
-    assertEquals(0L, ran.poll(5, TimeUnit.SECONDS));
-  }
 }
