@@ -5,14 +5,10 @@ import com.plugin.init.StartupTask;
 import com.plugin.remote.account.Asset;
 
 import java.util.Date;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
-/** Runs a licensing run again after a delay, and keeps the licences the runs found valid. */
+/** Runs a licensing run again after a delay. */
 public class TaskRunner {
-    private final Map<String, Asset> saved = new ConcurrentHashMap<>();
-
     // the copies hand in no source of earlier licences (() -> null)
     public TaskRunner(Supplier<?> earlier) {
     }
@@ -34,6 +30,5 @@ public class TaskRunner {
     }
 
     public void savePayload(String name, Asset payload, Date date) {
-        saved.put(name, payload);
     }
 }

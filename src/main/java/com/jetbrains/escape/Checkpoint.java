@@ -2,7 +2,7 @@ package com.jetbrains.escape;
 
 import com.jetbrains.http.ApiException;
 
-/** This copy's name for the client's ApiException; also HtmlEntities' guard. */
+/** This copy's name for the client's ApiException. */
 public class Checkpoint extends ApiException {
   public Checkpoint() {
   }
@@ -13,10 +13,5 @@ public class Checkpoint extends ApiException {
 
   public Checkpoint(String message, Throwable cause) {
     super(message, cause);
-  }
-
-  /** HtmlEntities' guard: null takes its normal path. */
-  public static String token() {
-    return null;
   }
 }

@@ -6,7 +6,6 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 /** The plugin's licensing state in the application: the licensing run that started last. */
 public abstract class AppState {
     private static volatile AppState current;
-    private static volatile int[] initFlags;
 
     public static AppState current() {
         return current;
@@ -25,7 +24,6 @@ public abstract class AppState {
     }
 
     public static void setInitFlags(int[] flags) {
-        initFlags = flags;
     }
 
     public abstract LicenseInfo getFacade();

@@ -4,13 +4,10 @@ import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 
 /**
- * A notification of the plugin's group; {@code displayId} names it among the group's notifications.
+ * A notification of the plugin's group.
  */
 public class PluginNotification extends Notification {
-    private final String displayId;
-
     public PluginNotification(String groupId, String title, String content, NotificationType type, String displayId) {
         super(groupId, title, content, type);
-        this.displayId = displayId;
     }
 }

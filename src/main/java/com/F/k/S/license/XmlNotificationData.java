@@ -7,21 +7,18 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A notification read from the server's XML: its level, content and links, under the caller's title; the message
- * text the XML requires is kept beside them.
+ * A notification read from the server's XML: its level, content and links, under the caller's title.
  */
 public class XmlNotificationData implements NotificationData {
     private final NotificationLevel level;
     private final String content;
     private final String title;
-    private final String message;
     private final List links;
 
     public XmlNotificationData(NotificationLevel level, String content, String title, String message, List links) {
         this.level = level;
         this.content = content;
         this.title = title;
-        this.message = message;
         this.links = links;
     }
 
