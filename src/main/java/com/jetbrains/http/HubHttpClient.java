@@ -165,25 +165,28 @@ public class HubHttpClient {
         return text;
     }
 
+    /** getText's handler (the escape copy's too): the text of a 200 answer, else an IOException with the status and the reason. */
+    public static final ResponseHandler TEXT_HANDLER = (code, text) -> {
+        if (code == 200) {
+            return text;
+        }
+        else {
+            final StringBuilder message = new StringBuilder();
+            long forwardingKey = 26336674755372L;
+            message.append(decodeString(-64748580 - -(char) -2103, -64748580 - -(char) -10490, (int) forwardingKey)).append(code);
+            if (text != null && !text.isEmpty()) {
+                message.append(decodeString(-64748580 - -(char) -2114, 64748580 - (char) -17927, (int) forwardingKey)).append(text);
+            }
+            return new IOException(message.toString());
+        }
+    };
+
     public static String getText(long entropy, URL url) throws IOException {
         final Object result = fetch(
             url,
             entropy ^ 0x61fc07aefc5aL,
             Collections.<String, String>emptyMap(),
-            (code, text) -> {
-                if (code == 200) {
-                    return text;
-                }
-                else {
-                    final StringBuilder message = new StringBuilder();
-                    long forwardingKey = 26336674755372L;
-                    message.append(decodeString(-64748580 - -(char) -2103, -64748580 - -(char) -10490, (int) forwardingKey)).append(code);
-                    if (text != null && !text.isEmpty()) {
-                        message.append(decodeString(-64748580 - -(char) -2114, 64748580 - (char) -17927, (int) forwardingKey)).append(text);
-                    }
-                    return new IOException(message.toString());
-                }
-            }
+            TEXT_HANDLER
         );
         if (result instanceof IOException) {
             throw (IOException)result;
