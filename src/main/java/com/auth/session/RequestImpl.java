@@ -9,13 +9,16 @@ import com.plugin.remote.account.Asset;
 import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The licence request of a licensing run: its product, the licence state the run found and the run's account. */
 public class RequestImpl implements LicenseHost {
     private final AbstractPluginStartup task;
     private final TaskScheduler product;
     private final String label;
+    private final Map<TaskScheduler, LicenseInfo> infos = new HashMap<>();
 
     public RequestImpl(AbstractPluginStartup task, String sourceName, TaskScheduler product, StartupListener listener,
             String label) {
@@ -57,7 +60,7 @@ public class RequestImpl implements LicenseHost {
 
     @Override
     public LicenseInfo getLicenseInfo(TaskScheduler item) {
-        return item == task.getStore().getProduct() ? task.getStore() : new LicenseInfo(item);
+        return item == task.getStore().getProduct() ? task.getStore() : infos.computeIfAbsent(item, LicenseInfo::new);
     }
 
     @Override
