@@ -10,8 +10,9 @@ import javax.swing.JComponent;
 
 /** A product's licence panel under this build's names (com.F.k.S.license.PluginPanel). */
 final class PluginPanel extends com.F.k.S.license.PluginPanel {
+    /** The copy's caller also hands on its account and a plugin to activate, which the panel has no use for. */
     PluginPanel(ProductInfo product, PluginsSource source, AccountManager account, short keyHigh, short keyMiddle, int keyLow, String pluginToActivate) {
-        super((char) keyHigh, product, source, account, keyMiddle, pluginToActivate, keyLow);
+        super((char) keyHigh, product, source, keyMiddle, keyLow);
     }
 
     void initialize(long key, PluginListModel model) {

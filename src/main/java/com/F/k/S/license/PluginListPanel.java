@@ -432,7 +432,7 @@ extends JPanel implements Disposable {
         long listenerKey = key ^ 0x72ca355d8184L;
         boolean fa = AppSupport.isNotTesting();
         String s2 = !fa && host.getSelectedItem() != q ? null : host.getMessage();
-        PluginPanel panel = new PluginPanel((char)panelKeyHigh, q, host, licenseUrls, (short)panelKeyMiddle, s2, panelKeyLow);
+        PluginPanel panel = new PluginPanel((char)panelKeyHigh, q, host, (short)panelKeyMiddle, panelKeyLow);
         Disposer.register((Disposable)this, panel);
         panel.addSelectionListener(listenerKey, this.listModel);
         panel.addSelectionListener(listenerKey, changed -> this.updateStatus(0x1bb4a06f3482L ^ 0x3ca36d8fc88eL));

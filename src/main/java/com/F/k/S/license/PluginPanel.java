@@ -1,6 +1,5 @@
 package com.F.k.S.license;
 
-import com.galmeza.consent.LicenseUrls;
 import com.intellij.openapi.Disposable;
 import com.intellij.util.ui.JBUI;
 import com.plugin.core.service.analytics.EventTracker;
@@ -24,7 +23,7 @@ public class PluginPanel extends JPanel implements Disposable {
     private final JLabel status = new JLabel();
     private final List<Consumer<TaskScheduler>> listeners = new CopyOnWriteArrayList<>();
 
-    public PluginPanel(char keyHigh, TaskScheduler product, LicenseHost host, LicenseUrls account, short keyMiddle, String pluginToActivate, int keyLow) {
+    public PluginPanel(char keyHigh, TaskScheduler product, LicenseHost host, short keyMiddle, int keyLow) {
         this.product = product;
         this.host = host;
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
