@@ -5,8 +5,8 @@ public interface LicenseAction {
     /** Shows the dialog. */
     void execute(long key);
 
-    /** Tells whether the primary product is left without a licence. */
-    void update(long key, boolean unlicensed);
+    /** Tells whether the primary product has a licence. */
+    void update(long key, boolean licensed);
 
     /** The licence summary shown under the products. */
     void setMessage(String message);

@@ -38,8 +38,8 @@ public class LicenseDialog extends DialogWrapper implements LicenseAction {
 
     /** The summary is drawn in the warning colour while the primary product has no licence. */
     @Override
-    public void update(long key, boolean unlicensed) {
-        message.setForeground(unlicensed ? PluginListPanel.highlightColor : UIUtil.getListForeground(false, false));
+    public void update(long key, boolean licensed) {
+        message.setForeground(licensed ? UIUtil.getListForeground(false, false) : PluginListPanel.highlightColor);
     }
 
     @Override

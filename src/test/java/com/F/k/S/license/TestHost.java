@@ -6,25 +6,35 @@ import com.plugin.init.TaskScheduler;
 import com.plugin.remote.account.Asset;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** The licence request of a licensing run, for one product, as the tests hand it to the licence flow. */
+/** The licence request of a licensing run, for one product or two, as the tests hand it to the licence flow. */
 class TestHost implements LicenseHost {
   final TaskScheduler product = TaskScheduler.create("PLIC", 0L, "Licensing client");
-  private final LicenseInfo info;
+  final TaskScheduler second = TaskScheduler.create("b", 0L, "b");
+  private final Map<TaskScheduler, LicenseInfo> infos = new HashMap<>();
   private final Collection<?> providers;
 
-  private TestHost(LicenseInfo info, Collection<?> providers) {
-    this.info = info;
+  private TestHost(Collection<?> providers) {
     this.providers = providers;
   }
 
   static TestHost withoutLicenceState() {
-    return new TestHost(null, null);
+    return new TestHost(null);
   }
 
   static TestHost withProviders(Collection<?> providers) {
-    return new TestHost(null, providers);
+    return new TestHost(providers);
+  }
+
+  /** The primary product and a second one, each with its licence state, no licence found yet. */
+  static TestHost withTwoProducts() {
+    TestHost host = new TestHost(null);
+    host.infos.put(host.product, new LicenseInfo(host.product));
+    host.infos.put(host.second, new LicenseInfo(host.second));
+    return host;
   }
 
   @Override
@@ -44,7 +54,7 @@ class TestHost implements LicenseHost {
 
   @Override
   public Collection<TaskScheduler> getItems() {
-    return List.of();
+    return infos.containsKey(second) ? List.of(second) : List.of();
   }
 
   @Override
@@ -54,7 +64,7 @@ class TestHost implements LicenseHost {
 
   @Override
   public LicenseInfo getLicenseInfo(TaskScheduler item) {
-    return info;
+    return infos.get(item);
   }
 
   @Override
