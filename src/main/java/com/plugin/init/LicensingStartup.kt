@@ -32,7 +32,6 @@ import java.util.function.Consumer
 class LicensingStartup : AppLifecycleListener {
     override fun appFrameCreated(commandLineArgs: List<String>) {
         val service = AuthService(AuthClient())
-        account = service
         GlobalScope.launch {
             PluginInitNotifier(Consumer { plugins ->
                 val log = LoggerFactory().createLogger(LicensingStartup::class.java.name)
@@ -68,11 +67,6 @@ class LicensingStartup : AppLifecycleListener {
         const val AGREEMENT = "eua"
         private const val AGREEMENT_KEY = 0x3468
         private const val UPDATE_KEY = 0xf39aL
-
-        /** The one account service: the licensing task, the log-in screens and the licence dialog share it. */
-        @JvmStatic
-        var account: AuthService? = null
-            private set
 
         private var task: LicensingFeedbackTask? = null
     }
