@@ -44,7 +44,10 @@ public abstract class AbstractTask implements LoginOperation {
       }
       if (!Thread.currentThread().isInterrupted()) {
         FeedbackResult<FeedbackResponse> delivered = result;
-        SwingUtilities.invokeLater(() -> start(delivered));
+        SwingUtilities.invokeLater(() -> {
+          start(delivered);
+          notifyFinished(0);
+        });
       }
     });
   }
@@ -57,6 +60,7 @@ public abstract class AbstractTask implements LoginOperation {
   @Override
   public abstract void cancel(long key);
 
+  /** The step's result has been handed on; a task that tells its listeners of that overrides it. */
   void notifyFinished(long key) {
   }
 }
