@@ -1,12 +1,15 @@
 package com.auth.session;
 
+import com.F.k.S.license.Credentials;
 import com.intellij.ide.BrowserUtil;
 import com.jetbrains.F.F.FY;
+import com.jetbrains.http.Endpoints;
 import com.jetbrains.http.HubHttpClient;
 import com.jetbrains.ls.responses.HubAuthTokenResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.function.Consumer;
 
 import org.jetbrains.annotations.Nullable;
@@ -17,6 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class AuthClient {
   private static final long TOKEN_KEY = 0x17e7L;
+  private static final long TEXT_KEY = 0xba5cL;
 
   public Outcome<AuthResponse> signIn(String serverUrl, String productName, String productVersion, String buildNumber,
                                       boolean interactive, String machineId, @Nullable FY provider,
@@ -37,12 +41,21 @@ public class AuthClient {
     return new Outcome<>(result, interactive ? () -> BrowserUtil.browse(serverUrl) : null);
   }
 
-  /** The service's tokens are opaque and it tells no name for one, so the name is not known here. */
+  /** The user name the service put in the token (see {@link AuthResponse#credentialsFromToken}). */
   public AccessTokenFuture<String> fetchUserName(String serverUrl, String token) {
-    return AccessTokenFuture.completed(null);
+    Credentials credentials = AuthResponse.credentialsFromToken(token);
+    return AccessTokenFuture.completed(credentials == null ? null : credentials.getUserName());
   }
 
-  /** The service keeps no session for a token, so there is nothing to end there. */
+  /** Ends the token's session at the service, which then refuses the token. */
   public void logout(@Nullable String token) {
+    if (token == null) {
+      return;
+    }
+    try {
+      HubHttpClient.getText(TEXT_KEY, new URL(Endpoints.base(0) + "logout/" + token));
+    } catch (IOException e) {
+      // the session has ended here all the same: the service refused the token or could not be reached
+    }
   }
 }

@@ -6,16 +6,21 @@ import com.auth.session.AuthOptions;
 import com.auth.session.AuthService;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.ui.components.JBTextField;
+import com.jetbrains.http.HubHttpClient;
 import com.plugin.init.RestoreSystemProperties;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import server.AccountServer;
 
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import static com.login.ui.LoginPanelTest.await;
@@ -24,13 +29,14 @@ import static com.login.ui.LoginPanelTest.dialogWith;
 import static com.login.ui.LoginPanelTest.find;
 import static com.login.ui.LoginPanelTest.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The other copy of the log-in screen, opened from the licence dialog's footer (StatusView). */
+/** The other copy of the log-in screen, opened from the licence dialog's footer (StatusView), against the account stand-in. */
 @ExtendWith(RestoreSystemProperties.class)
 class LoginPanelTest {
   @Test
-  void footerOpensTheLogInWhoseCodeEntryRunsOnEnter() throws Exception {
+  void footerSignsInWithACodeTheServiceIssuedAndSignsOutThere() throws Exception {
     AccountServer account = AccountServer.start(0, Map.of("ann", "secret"));
     System.setProperty(AccountServer.URL_PROPERTY, account.url());
     try {
@@ -42,20 +48,40 @@ class LoginPanelTest {
       onEdt(() -> { button(panel, 230).doClick(); return null; });
       // refused by the account service: the manual log-in shows the code card
       await(() -> panel.loginFlow != null);
-      LoginFlow first = panel.loginFlow;
       JBTextField field = find(panel, JBTextField.class).get(0);
       assertTrue(onEdt(field.getParent()::isVisible));
-      onEdt(() -> {
-        field.setText("token-from-the-page");
-        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-        return null;
-      });
-      await(() -> panel.loginFlow != first && panel.loginFlow != null);
+      // a made-up code and an empty one name no account: refused, a new code entry starts
+      for (String code : new String[] {"token-from-the-page", ""}) {
+        LoginFlow before = panel.loginFlow;
+        enter(field, code);
+        await(() -> panel.loginFlow != before && panel.loginFlow != null);
+        assertEquals(LoginState.LOGGED_OUT, presenter.getLoginState());
+      }
+      // a code the stand-in issued for a known user (login and password as form values) signs that user in
+      HttpURLConnection issue = (HttpURLConnection) new URL(account.url() + "token").openConnection();
+      issue.setDoOutput(true);
+      issue.getOutputStream().write("a=ann&b=secret".getBytes(StandardCharsets.UTF_8));
+      String token = new String(issue.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      enter(field, token);
+      // (the session is kept in memory: storing it ends on the hidden key) and the dialog closes
+      JLabel user = find(footer, JLabel.class).get(0);
+      await(() -> user.getText().equals("ann") && !dialog.isShowing());
+      assertEquals(LoginState.LOGGED_IN, presenter.getLoginState());
+      // signing out from the footer ends the token at the service, which then refuses it
+      onEdt(() -> { find(footer, ActionLink.class).get(0).doClick(); return null; });
       assertEquals(LoginState.LOGGED_OUT, presenter.getLoginState());
-      onEdt(() -> { dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)); return null; });
-      await(() -> !dialog.isShowing());
+      IOException ended = assertThrows(IOException.class, () -> HubHttpClient.getText(0, new URL(account.url() + "logout/" + token)));
+      assertEquals("401Unauthorized", ended.getMessage());
     } finally {
       account.stop();
     }
+  }
+
+  private static void enter(JBTextField field, String code) throws Exception {
+    onEdt(() -> {
+      field.setText(code);
+      field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+      return null;
+    });
   }
 }

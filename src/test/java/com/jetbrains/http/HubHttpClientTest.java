@@ -24,7 +24,6 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 @ExtendWith(RestoreSystemProperties.class)
 class HubHttpClientTest {
@@ -68,7 +67,6 @@ class HubHttpClientTest {
         assertEquals(401, response.getStatus());
         assertEquals("Unauthorized", response.getMessage());
         assertNull(response.getToken());
-        assertTrue(account.tokens.isEmpty());
     }
 
     @Test

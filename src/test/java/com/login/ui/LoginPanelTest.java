@@ -68,7 +68,7 @@ public class LoginPanelTest {
     assertTrue(onEdt(field.getParent()::isVisible));
     assertTrue(onEdt(() -> find(panel, ActionLink.class).get(0).isVisible()));
     onEdt(() -> { field.setText("token-from-the-page"); button(field.getParent(), 121).doClick(); return null; });
-    // the service's tokens name no account, so the code is refused and a new code entry starts
+    // a made-up code names no account, so it is refused and a new code entry starts
     await(() -> panel.session != first && panel.session != null);
     assertEquals(LoginStatus.LOGGED_OUT, model.snapshot());
     assertEquals("", onEdt(field::getText));
