@@ -3,6 +3,7 @@ package com.plugin.init
 import com.F.k.S.license.AppSupport
 import com.P.F.P.license.AbstractPluginLoader
 import com.P.F.P.license.LoggerFactory
+import com.P.F.P.license.StateTracker
 import com.auth.profile.ErrorReporter
 import com.auth.session.AuthClient
 import com.auth.session.AuthService
@@ -38,7 +39,7 @@ class LicensingStartup : AppLifecycleListener {
                 val log = LoggerFactory().createLogger(LicensingStartup::class.java.name)
                 log.info("Licensing started for " + plugins.pluginIds)
                 val product = ProductInfo(plugins.pluginIds[0], plugins.pluginIds[0])
-                AbstractPluginLoader.start(product, ErrorReporter(ConfigSource(product)))
+                tracker = AbstractPluginLoader.start(product, ErrorReporter(ConfigSource(product)))
                 task = LicensingFeedbackTask(product, null, 0, product.key, null, listOf(PluginDescriptorHolder(product)), service, null,
                     CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject),
                     { _, missing ->
@@ -55,9 +56,10 @@ class LicensingStartup : AppLifecycleListener {
         }
     }
 
-    /** The IDE closes: the licensing task stops and its re-checks are cancelled. */
+    /** The IDE closes: the licensing task stops and its re-checks are cancelled; a floating ticket held is released. */
     override fun appClosing() {
         task?.dispose()
+        tracker?.setCurrentState(null, false)
     }
 
     companion object {
@@ -75,5 +77,6 @@ class LicensingStartup : AppLifecycleListener {
             private set
 
         private var task: LicensingFeedbackTask? = null
+        private var tracker: StateTracker? = null
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /** Gives back, after a test class, the system properties the tests set to point the client at their servers and folders. */
 public class RestoreSystemProperties implements BeforeAllCallback, AfterAllCallback {
-  private static final String[] KEYS = {AccountServer.URL_PROPERTY, LicenceServer.URL_PROPERTY, "idea.config.path"};
+  private static final String[] KEYS = {AccountServer.URL_PROPERTY, LicenceServer.URL_PROPERTY, "licensing.server.port", "idea.config.path"};
   private final Map<String, String> saved = new HashMap<>();
 
   @Override

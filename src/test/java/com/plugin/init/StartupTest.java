@@ -1,5 +1,7 @@
 package com.plugin.init;
 
+import com.P.F.P.license.FileDocumentStore;
+import com.P.F.P.license.LicenseInfo;
 import com.auth.session.AbstractPluginStartup;
 import com.auth.session.LicensingFeedbackTask;
 import com.intellij.ide.AppLifecycleListener;
@@ -10,6 +12,7 @@ import host.ExampleHost;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -31,6 +34,15 @@ class StartupTest {
     Path document = Path.of(PathManager.getConfigPath(), "com.plugin.licensing.key");
     Files.createDirectories(document.getParent());
     Files.write(document, new byte[] {-1, -1, 'x', 0});
+    // a floating ticket kept since the last run, from the licence server the host starts
+    int port;
+    try (ServerSocket free = new ServerSocket(0)) {
+      port = free.getLocalPort();
+    }
+    System.setProperty("licensing.server.port", String.valueOf(port));
+    String ticket = Path.of(PathManager.getConfigPath(), "com.plugin.licensing.ticket").toString();
+    new FileDocumentStore(null, null, null, null, ticket, ticket)
+        .save(new LicenseInfo("http://127.0.0.1:" + port + "/", "a", System.currentTimeMillis() + 60_000, ""));
     List<Throwable> onEdt = new CopyOnWriteArrayList<>();
     Thread.setDefaultUncaughtExceptionHandler((thread, e) -> onEdt.add(e));
     LicensingFacade.INSTANCE = null;
@@ -54,14 +66,16 @@ class StartupTest {
       assertEquals("cannot add to layout: unknown constraint: ", onEdt.get(0).getMessage());
       // the re-check is scheduled
       assertEquals(1, task.getItems().size());
-      // closing the IDE stops the task: its re-check is cancelled
+      // closing the IDE stops the task: its re-check is cancelled; the floating ticket held is released
       ApplicationManager.getApplication().getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appClosing();
       assertTrue(task.getItems().isEmpty());
+      assertTrue(ExampleHost.licence.refused.stream().anyMatch(path -> path.startsWith("/releaseTicket")), ExampleHost.licence.refused::toString);
       // the agreement updater ends on its hidden build-date pattern before it asks the server
       assertTrue(seen.contains("Agreement eua not updated: java.lang.NumberFormatException: For input string: \"\""), seen::toString);
     } finally {
       Thread.setDefaultUncaughtExceptionHandler(null);
       Files.delete(document);
+      Files.delete(Path.of(ticket));
       ExampleHost.account.stop();
       ExampleHost.licence.stop();
     }

@@ -35,14 +35,14 @@ public abstract class AbstractPluginLoader {
   /**
    * Builds the product's licence states, gives the licence document kept in the store to the state that holds it,
    * and restores the floating ticket kept since the last run (or obtains one from the server that the settings
-   * name); the floating state becomes the current one when it holds a ticket.
+   * name); the floating state becomes the current one when it holds an unexpired ticket.
    */
   public StateTracker loadStates(ProjectContext context) {
     StateTracker tracker = new StateTracker(this, context);
     tracker.findState(RecordFactory.class).setOwner(context.getTicketStore().load());
     FloatingLicenseTicket floating = tracker.findState(FloatingLicenseTicket.class);
     floating.revalidate();
-    if (floating.getReport() != null && floating.getReport().isActive()) {
+    if (floating.getReport() != null && floating.getReport().isActive() && !floating.getReport().isExpired()) {
       tracker.setCurrentState(floating, true);
     }
     return tracker;

@@ -87,7 +87,8 @@ class FloatingLicenseTicketTest {
     String url = server.url();
     StateTracker tracker = start(new LicenseInfo(url, "T-1", System.currentTimeMillis() - 1000, ""));
     FloatingLicenseTicket floating = tracker.findState(FloatingLicenseTicket.class);
-    assertSame(floating, tracker.getCurrentState());
+    // an expired ticket is held, but the floating state does not become current
+    assertNull(tracker.getCurrentState());
     LicenseInfo held = floating.getReport();
     assertEquals("T-1", held.getId());
 
