@@ -357,7 +357,7 @@ public final class TicketClient extends FloatingTicketBase implements TicketHold
       long encodeKey = key ^ 0x4c99d01013caL;
       try {
         checkSession(token);
-        com.jetbrains.F.F.PQ exchange =
+        com.jetbrains.F.F.FQ exchange =
             service.connections()
                 .request(
                     token,
@@ -368,21 +368,21 @@ public final class TicketClient extends FloatingTicketBase implements TicketHold
                           Reflection.args(argsKey, server, clientVersion(), productCode(), retries, false,
                               headerCustomizer),
                           6998396272665948592L, requestKey);
-                      return new com.jetbrains.F.F.PQ<>(or, headerCustomizer != null);
+                      return new com.jetbrains.F.F.FQ<>(or, headerCustomizer != null);
                     },
                     (result, e) -> {
                       try {
                         long requestKey = 68266264633230L;
                         // Applies the retry check to the response carried by the result.
                         return (Boolean) invoke(isTicketRetryable(),
-                            Reflection.args((AbstractFloatingResponse) result.F, e),
+                            Reflection.args((AbstractFloatingResponse) result.C, e),
                             2289686799744116188L, requestKey);
                       } catch (Throwable t) {
                         throw sneakyThrow(t);
                       }
                     });
-        final ObtainTicketResponse r = (ObtainTicketResponse) exchange.F;
-        boolean withHeaders = Boolean.TRUE.equals(exchange.P);
+        final ObtainTicketResponse r = (ObtainTicketResponse) exchange.C;
+        boolean withHeaders = Boolean.TRUE.equals(exchange.F);
 
         if (r.getResponseCode() == (ResponseCode) Reflection.field(5700671806862371540L, key).get(null)) {
           String pki = (String) invoke(r, Reflection.noArgs(), 5719830193577033385L, key);
