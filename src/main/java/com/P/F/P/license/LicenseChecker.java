@@ -108,10 +108,6 @@ class LicenseChecker {
       AppExecutorUtil.getAppScheduledExecutorService().execute(this::runScheduledCheck);
    }
 
-   private static void runInBackground() {
-      AppExecutorUtil.getAppExecutorService().execute(new CheckTask());
-   }
-
    private static boolean isFlagSet() {
       long key = 49009180023289L;
       try {
@@ -182,7 +178,6 @@ class LicenseChecker {
                long idleTime = getIdleTimeMillis();
                if (idleTime != 60000L) {
                   this.lastCheckTime = idleTime;
-                  runInBackground();
                }
 
                updateState();
@@ -213,7 +208,6 @@ class LicenseChecker {
             // after more than a minute of inactivity the license is given back
             if (idleTime > 60000L && this.base.releaseLicense(this.license)) {
                this.lastCheckTime = idleTime;
-               runInBackground();
                return;
             }
          }
