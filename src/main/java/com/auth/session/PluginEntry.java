@@ -9,6 +9,7 @@ import com.plugin.remote.account.Asset;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 
 /** One licence source of a licensing run: checks the licence document of its product. */
 public class PluginEntry extends ItemTracker {
@@ -28,8 +29,8 @@ public class PluginEntry extends ItemTracker {
     void check() {
         TaskScheduler product = getTask();
         CrashReport document = new FileDocumentStore(new ProductInfo(product.getProductCode(), product.getProductName()),
-                null, null, null, file.getPath(), file.getPath()).load();
-        payload = document instanceof Asset ? (Asset) document : null;
+                new Date(), new Date(), null, file.getPath(), file.getPath()).load();
+        payload = document instanceof Asset && ((Asset) document).isAvailable() ? (Asset) document : null;
     }
 
     public Asset getPayload() {

@@ -10,8 +10,10 @@ import host.ExampleHost;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -54,6 +56,11 @@ class StartupTest {
       assertEquals("cannot add to layout: unknown constraint: ", onEdt.get(0).getMessage());
       // the re-check is scheduled
       assertEquals(1, task.getItems().size());
+      // a stored encoded document (as FileDocumentStore.save writes <a><b><c>) is read back, and is no licence (README)
+      Files.write(document, ("\uffff" + Base64.getEncoder().encodeToString(new byte[] {0, 1, 'a', 0, 1, 'b', 0, 1, 'c'}))
+          .getBytes(StandardCharsets.UTF_16LE));
+      task.run();
+      assertNull(task.getStore().getAsset());
       // closing the IDE stops the task: its re-check is cancelled
       ApplicationManager.getApplication().getMessageBus().syncPublisher(AppLifecycleListener.TOPIC).appClosing();
       assertTrue(task.getItems().isEmpty());

@@ -12,7 +12,9 @@ import org.jetbrains.annotations.NotNull;
 
 import com.app.common.model.BaseLicense;
 
-public class LicenseRecord extends BaseLicense implements ExtendedItem {
+/** A checked licence key: the licence the licensing task takes, as the licensing dialogs describe it. */
+public class LicenseRecord extends BaseLicense implements ExtendedItem, com.plugin.remote.account.Asset,
+        com.plugin.shared.assets.Asset, com.plugin.common.report.CrashReport {
     private static final String[] encodedStrings;
     private static final String[] decodedCache;
 
@@ -261,6 +263,71 @@ public class LicenseRecord extends BaseLicense implements ExtendedItem {
     public Date getExpiryDate() {
         Date d = LicenseFormat.parseDate(String.valueOf(engine.validate(new DataQuery())));
         return(d!=null?d:new Date());
+    }
+
+    @Override
+    public boolean isExpired() {
+        return !isValid();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return isValid();
+    }
+
+    @Override
+    public boolean isFlagged() {
+        return isAvailable();
+    }
+
+    @Override
+    public boolean isStudent() {
+        return false;
+    }
+
+    @Override
+    public boolean isOpenSource() {
+        return false;
+    }
+
+    @Override
+    public Date getDate() {
+        return getExpiryDate();
+    }
+
+    @Override
+    public boolean isPrimary() {
+        return false;
+    }
+
+    @Override
+    public boolean isSecondary() {
+        return false;
+    }
+
+    @Override
+    public String getText() {
+        return getSummary();
+    }
+
+    @Override
+    public boolean hasDateNotice() {
+        return isPrimary();
+    }
+
+    @Override
+    public boolean hasAlternateDateNotice() {
+        return isSecondary();
+    }
+
+    @Override
+    public boolean hasStatusNotice() {
+        return isFlagged();
+    }
+
+    @Override
+    public String getLabel() {
+        return getText();
     }
 
     // Reports a null argument (ids 0-2) or a null return value (ids 3-6)
