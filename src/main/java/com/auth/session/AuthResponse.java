@@ -1,12 +1,10 @@
 package com.auth.session;
 
 import com.F.k.S.license.Credentials;
-import com.fasterxml.jackson.core.JsonFactory;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonToken;
+import com.P.F.P.license.JsonHandler;
+import com.P.F.P.license.JsonWalker;
 import org.jetbrains.annotations.Nullable;
 
-import java.io.IOException;
 import java.util.Base64;
 
 /**
@@ -28,26 +26,13 @@ public final class AuthResponse extends Credentials {
     if (parts.length < 2) {
       return null;
     }
-    String userId = null;
-    String userName = null;
-    try (JsonParser claims = new JsonFactory().createParser(Base64.getUrlDecoder().decode(parts[1]))) {
-      if (claims.nextToken() != JsonToken.START_OBJECT) {
-        return null;
-      }
-      while (claims.nextToken() == JsonToken.FIELD_NAME) {
-        String claim = claims.currentName();
-        claims.nextToken();
-        if (claim.equals("sub")) {
-          userId = claims.getValueAsString();
-        } else if (claim.equals("name")) {
-          userName = claims.getValueAsString();
-        }
-        claims.skipChildren();
-      }
-    } catch (IOException | IllegalArgumentException e) {
+    try {
+      byte[] claims = Base64.getUrlDecoder().decode(parts[1]);
+      Object userId = JsonWalker.read(claims, JsonHandler.of("sub"));
+      return userId == null ? null : new Credentials((String) userId, (String) JsonWalker.read(claims, JsonHandler.of("name")), token);
+    } catch (Throwable e) {
       return null;
     }
-    return userId == null ? null : new Credentials(userId, userName, token);
   }
 
   public Credentials toCredentials() {
