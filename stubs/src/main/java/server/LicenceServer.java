@@ -15,6 +15,9 @@ public final class LicenceServer extends LocalServer {
   /** The paths of the requests refused so far. */
   public final List<String> refused = new CopyOnWriteArrayList<>();
 
+  /** The header values of each request refused so far, in the same order. */
+  public final List<List<String>> headers = new CopyOnWriteArrayList<>();
+
   private LicenceServer(int port) throws IOException {
     super(port);
   }
@@ -27,6 +30,7 @@ public final class LicenceServer extends LocalServer {
   @Override
   Answer answer(String path, List<String> values, String body) {
     refused.add(path);
+    headers.add(values);
     return new Answer(200, "<response><responseCode>ERROR</responseCode><message>No licence is available on this server for "
         + path.replace("&", "&amp;").replace("<", "&lt;") + "</message></response>");
   }

@@ -14,9 +14,7 @@ import server.AccountServer;
 
 import java.awt.event.KeyEvent;
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.swing.JDialog;
@@ -27,6 +25,7 @@ import static com.login.ui.LoginPanelTest.await;
 import static com.login.ui.LoginPanelTest.button;
 import static com.login.ui.LoginPanelTest.dialogWith;
 import static com.login.ui.LoginPanelTest.find;
+import static com.login.ui.LoginPanelTest.issueToken;
 import static com.login.ui.LoginPanelTest.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -58,10 +57,7 @@ class LoginPanelTest {
         assertEquals(LoginState.LOGGED_OUT, presenter.getLoginState());
       }
       // a code the stand-in issued for a known user (login and password as form values) signs that user in
-      HttpURLConnection issue = (HttpURLConnection) new URL(account.url() + "token").openConnection();
-      issue.setDoOutput(true);
-      issue.getOutputStream().write("a=ann&b=secret".getBytes(StandardCharsets.UTF_8));
-      String token = new String(issue.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      String token = issueToken(account, "ann", "secret");
       enter(field, token);
       // (the session is kept in memory: storing it ends on the hidden key) and the dialog closes
       JLabel user = find(footer, JLabel.class).get(0);

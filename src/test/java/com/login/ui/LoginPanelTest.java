@@ -19,8 +19,11 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -139,6 +142,14 @@ public class LoginPanelTest {
   public static JButton button(Container root, int width) {
     return find(root, JButton.class).stream().filter(b -> !(b instanceof ActionLink))
         .filter(b -> b.getPreferredSize().width == width).findFirst().orElseThrow();
+  }
+
+  /** A token the account stand-in issues for a known user (login and password as form values). */
+  public static String issueToken(AccountServer account, String login, String password) throws Exception {
+    HttpURLConnection issue = (HttpURLConnection) new URL(account.url() + "token").openConnection();
+    issue.setDoOutput(true);
+    issue.getOutputStream().write(("a=" + login + "&b=" + password).getBytes(StandardCharsets.UTF_8));
+    return new String(issue.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
   }
 
   public static <T> List<T> find(Container root, Class<T> type) {

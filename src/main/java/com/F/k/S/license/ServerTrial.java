@@ -3,8 +3,8 @@ package com.F.k.S.license;
 import com.auth.session.AssetFactory;
 import com.auth.session.Profile;
 import com.auth.session.RemoteAsset;
+import com.jetbrains.escape.HubHttpClient;
 import com.jetbrains.http.ApiException;
-import com.jetbrains.http.HubHttpClient;
 import com.jetbrains.ls.requests.ObtainTrialRequest;
 import com.plugin.core.service.LicenseException;
 import com.plugin.core.service.model.SessionOptions;
@@ -57,7 +57,7 @@ final class ServerTrial implements Profile, AssetFactory {
             request.setAuthToken(options.getCredentials().getToken());
         }
         try {
-            HubHttpClient.execute(request, 0xf854L);
+            HubHttpClient.sendRequest(0x0db8L, request);
         } catch (ApiException | IOException e) {
             throw new LicenseException(e.toString(), e.getMessage());
         }

@@ -45,7 +45,7 @@ class LicenseCheckerTest {
     updateStatus.setAccessible(true);
     updateStatus.invoke(panel, 0x2717cde0fc0cL);
     assertEquals(PluginListPanel.highlightColor, summary.getForeground());
-    // a licence found for the primary product (set in the test alone; no key is made)
+    // a licence found for the primary product
     host.getLicenseInfo(host.product).setAsset((Asset) Proxy.newProxyInstance(Asset.class.getClassLoader(),
         new Class<?>[] {Asset.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
     updateStatus.invoke(panel, 0x2717cde0fc0cL);

@@ -16,6 +16,7 @@ class TestHost implements LicenseHost {
   final TaskScheduler second = TaskScheduler.create("b", 0L, "b");
   private final Map<TaskScheduler, LicenseInfo> infos = new HashMap<>();
   private final Collection<?> providers;
+  final AuthService context = new AuthService(null);
 
   private TestHost(Collection<?> providers) {
     this.providers = providers;
@@ -39,7 +40,7 @@ class TestHost implements LicenseHost {
 
   @Override
   public AuthService getContext() {
-    return new AuthService(null);
+    return context;
   }
 
   @Override

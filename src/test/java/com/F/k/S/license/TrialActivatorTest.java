@@ -1,5 +1,6 @@
 package com.F.k.S.license;
 
+import com.auth.session.AuthResponse;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.plugin.core.service.analytics.EventTracker;
@@ -9,16 +10,21 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+import server.AccountServer;
 import server.LicenceServer;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import static com.login.ui.LoginPanelTest.issueToken;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 @ExtendWith(RestoreSystemProperties.class)
@@ -55,13 +61,25 @@ class TrialActivatorTest {
   }
 
   @Test
-  void trialRefusedByTheLicenceServerReachesTheUser() throws Exception {
+  void trialRefusedByTheLicenceServerReachesTheUserWithTheAccountsTokenWhenSignedIn() throws Exception {
+    AccountServer account = AccountServer.start(0, Map.of("ann", "secret"));
+    System.setProperty(AccountServer.URL_PROPERTY, account.url());
+    String token = issueToken(account, "ann", "secret");
+    account.stop();
     int before = licence.refused.size();
-    runTrial(TestHost.withoutLicenceState());
-    assertEquals(before + 1, licence.refused.size());
-    assertTrue(licence.refused.get(before).startsWith("/obtainTrial"), licence.refused.get(before));
-    assertEquals("No licence is available on this server for " + licence.refused.get(before), messages.poll());
-    assertEquals(TrialResult.Other, results.poll());
+    TestHost host = TestHost.withoutLicenceState();
+    runTrial(host);
+    // signed in as the code card signs in (the session is kept in memory: storing it ends on the hidden key)
+    assertThrows(ArithmeticException.class, () -> host.context.setCredentials(AuthResponse.credentialsFromToken(token)));
+    runTrial(host);
+    assertEquals(before + 2, licence.refused.size());
+    for (int i = before; i < before + 2; i++) {
+      assertTrue(licence.refused.get(i).startsWith("/obtainTrial"), licence.refused.get(i));
+      assertEquals("No licence is available on this server for " + licence.refused.get(i), messages.poll());
+      assertEquals(TrialResult.Other, results.poll());
+    }
+    assertFalse(licence.headers.get(before).contains(token));
+    assertTrue(licence.headers.get(before + 1).contains(token));
   }
 
   @Test

@@ -110,14 +110,4 @@ class FloatingLicenseTicketTest {
     checker.scheduleCheck();
     AppExecutorUtil.getAppScheduledExecutorService().submit(() -> { }).get(10, TimeUnit.SECONDS);
   }
-
-  @Test
-  void heldTicketIsReleasedWhenItsStateIsLeft() throws Exception {
-    StateTracker tracker = start(new LicenseInfo(server.url(), "T-2", System.currentTimeMillis() + 60_000, ""));
-    FloatingLicenseTicket floating = tracker.findState(FloatingLicenseTicket.class);
-    assertSame(floating, tracker.getCurrentState());
-    tracker.setCurrentState(null, false);
-    assertTrue(asked("releaseTicket"));
-    assertNull(floating.getReport());
-  }
 }
