@@ -63,7 +63,6 @@ class TrialActivatorTest {
   @Test
   void trialRefusedByTheLicenceServerReachesTheUserWithTheAccountsTokenWhenSignedIn() throws Exception {
     AccountServer account = AccountServer.start(0, Map.of("ann", "secret"));
-    System.setProperty(AccountServer.URL_PROPERTY, account.url());
     String token = issueToken(account, "ann", "secret");
     account.stop();
     int before = licence.refused.size();
