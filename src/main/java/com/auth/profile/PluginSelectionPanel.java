@@ -286,6 +286,7 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
 
         detailsBox.removeAll();
         detailsBox.add(panel);
+        detailsBox.revalidate();
         detailsBox.repaint();
     }
     private void refreshStatus(long key) {

@@ -124,7 +124,7 @@ public class FutureCancelTask extends AbstractTask implements LoginFlow {
       listeners.forEach(listener -> listener.onResult(0x4fd7f6d4fa0dL ^ 0x5690d1b62087L, result));
       resultCancelled = result.isCancelled();
     }
-    if (resultCancelled) {
+    if (resultCancelled && !canceled) {
       return;
     }
     done = true;

@@ -455,6 +455,7 @@ extends JPanel implements Disposable {
             JPanel panel = (JPanel) found;
             this.detailsBox.removeAll();
             this.detailsBox.add(panel);
+            this.detailsBox.revalidate();
             this.detailsBox.repaint();
         } catch (Throwable thrown) {
             throw PluginListPanel.sneakyThrow(thrown);
