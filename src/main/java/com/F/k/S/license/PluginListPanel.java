@@ -46,6 +46,8 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
@@ -175,14 +177,14 @@ extends JPanel implements Disposable {
             this.panels = this.createPanelMap(controller, licenseUrls, panelsKey);
             JScrollPane scrollPane = new JBScrollPane(this.pluginList);
             scrollPane.setBorder(null);
-            scrollPane.setHorizontalScrollBarPolicy(31);
+            scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
             StatusView statusBar = new StatusView((char)statusViewHigh, licenseUrls, (short)statusViewMiddle, statusViewLow);
             statusBar.setOpaque(false);
             statusBar.setBorder(JBUI.Borders.empty(10));
             JPanel left = new JPanel(new BorderLayout());
             left.setBackground(UIUtil.getListBackground());
-            left.add((Component)scrollPane, PluginListPanel.decodeString(-1195751610 - -10662, 1195751610 - 11969, (int)key));
-            left.add((Component)statusBar, PluginListPanel.decodeString(-1195751610 - -10663, 1195751610 + 8466, (int)key));
+            left.add(scrollPane, PluginListPanel.decodeString(-1195751610 - -10662, 1195751610 - 11969, (int)key));
+            left.add(statusBar, PluginListPanel.decodeString(-1195751610 - -10663, 1195751610 + 8466, (int)key));
             this.pluginList.addListSelectionListener(event -> {
                 long seed = 81113725612051L;
                 long checksKey = seed ^ 0x68536d159b58L;
@@ -202,7 +204,7 @@ extends JPanel implements Disposable {
                 this.showPanel(selectedValue, panelKey);
             });
             this.detailsBox.setBorder(JBUI.Borders.customLine(JBColor.border(), 0, 1, 0, 0));
-            this.add((Component)left, PluginListPanel.decodeString(-1195751610 - -10664, -1195751610 - -4117, (int)key));
+            this.add(left, PluginListPanel.decodeString(-1195751610 - -10664, -1195751610 - -4117, (int)key));
             this.add(this.detailsBox, PluginListPanel.decodeString(-1195751610 - -10665, 1195751610 + 10300, (int)key));
             TaskScheduler selected = controller.getSelectedItem();
             if (testing && selected == null) {
@@ -291,7 +293,7 @@ extends JPanel implements Disposable {
             updateButton.run();
             button.addActionListener(new SelectAllAction(this, descriptors, checkBoxes));
             JPanel checkList = new JPanel();
-            checkList.setLayout(new BoxLayout(checkList, 1));
+            checkList.setLayout(new BoxLayout(checkList, BoxLayout.Y_AXIS));
             checkList.add(new JLabel(MessageFormat.format(PluginListPanel.decodeString(-1344778200 - -13523, -1344778200 - -30577, (int)key), new Object[0])));
             Object[] forEachArguments = StringDecryptor.arguments((Consumer<JBCheckBox>) box -> checkList.add(box));
             Method forEachMethod = StringDecryptor.resolveMethod(-6115834681291177646L, key);
@@ -326,7 +328,7 @@ extends JPanel implements Disposable {
     private JList<TaskScheduler> createPluginList(PluginListModel model, PluginListCellRenderer renderer, long key) {
         long itemKey = key ^ 0x5c456e4da215L;
         long rendererKey = key ^ 0x364985ed82beL;
-        boolean fa = AppSupport.isNotTesting();
+        boolean notTesting = AppSupport.isNotTesting();
         boolean app = ApplicationManager.getApplication() != null;
         JList<TaskScheduler> list;
         if (app) {
@@ -335,22 +337,22 @@ extends JPanel implements Disposable {
             list = new JList<>(model);
         }
         list.setCellRenderer(renderer);
-        list.setSelectionMode(0);
+        list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         int preferredWidth = PREFERRED_WIDTH;
         for (int n = 0; n < model.getSize(); n++) {
             Component component = renderer.buildItemComponent(list, model.getItem(n, itemKey), rendererKey, 0, false, false);
             preferredWidth = Integer.max(preferredWidth, component.getPreferredSize().width);
-            if (fa) {
+            if (notTesting) {
                 break;
             }
         }
-        Dimension d1 = list.getMaximumSize();
-        d1.width = preferredWidth;
-        list.setMaximumSize(d1);
-        Dimension d2 = list.getPreferredSize();
-        d2.width = preferredWidth;
-        if (!fa) {
-            list.setPreferredSize(d2);
+        Dimension maximumSize = list.getMaximumSize();
+        maximumSize.width = preferredWidth;
+        list.setMaximumSize(maximumSize);
+        Dimension preferredSize = list.getPreferredSize();
+        preferredSize.width = preferredWidth;
+        if (!notTesting) {
+            list.setPreferredSize(preferredSize);
             if (app) {
                 ((JBList<TaskScheduler>) list).setExpandableItemsEnabled(true);
                 return list;
@@ -370,9 +372,9 @@ extends JPanel implements Disposable {
     @Nullable
     public JComponent getDetailComponent(char keyHigh, short keyMiddle, int keyLow) {
         long key = ((long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32) ^ 0x31a268f47f8fL;
-        boolean fa = AppSupport.isTesting();
+        boolean testing = AppSupport.isTesting();
         Component component;
-        if (fa) {
+        if (testing) {
             if (this.detailsBox.getComponentCount() <= 0) {
                 return null;
             }
@@ -389,10 +391,10 @@ extends JPanel implements Disposable {
     private Map<TaskScheduler, JPanel> createPanelMap(LicenseHost registrar, LicenseUrls licenseUrls, long key) {
         try {
             long panelKey = key ^ 0x488be7c30fbaL;
-            boolean fa = AppSupport.isNotTesting();
+            boolean notTesting = AppSupport.isNotTesting();
             HashMap<TaskScheduler, JPanel> map = new HashMap<>();
             TaskScheduler primary = registrar.getPrimaryItem();
-            if (fa) {
+            if (notTesting) {
                 return map;
             }
             if (primary != null) {
@@ -424,16 +426,16 @@ extends JPanel implements Disposable {
         }
     }
 
-    private JPanel createPluginPanel(TaskScheduler q, long key, LicenseHost host, LicenseUrls licenseUrls) {
+    private JPanel createPluginPanel(TaskScheduler item, long key, LicenseHost host, LicenseUrls licenseUrls) {
         long panelKey = key ^ 0x3338c29cc674L;
         int panelKeyHigh = (int)(panelKey >>> 48);
         int panelKeyMiddle = (int)(panelKey << 16 >>> 48);
         int panelKeyLow = (int)(panelKey << 32 >>> 32);
         long listenerKey = key ^ 0x72ca355d8184L;
-        boolean fa = AppSupport.isNotTesting();
-        String s2 = !fa && host.getSelectedItem() != q ? null : host.getMessage();
-        PluginPanel panel = new PluginPanel((char)panelKeyHigh, q, host, (short)panelKeyMiddle, panelKeyLow);
-        Disposer.register((Disposable)this, panel);
+        boolean notTesting = AppSupport.isNotTesting();
+        String message = !notTesting && host.getSelectedItem() != item ? null : host.getMessage();
+        PluginPanel panel = new PluginPanel((char)panelKeyHigh, item, host, (short)panelKeyMiddle, panelKeyLow);
+        Disposer.register(this, panel);
         panel.addSelectionListener(listenerKey, this.listModel);
         panel.addSelectionListener(listenerKey, changed -> this.updateStatus(0x1bb4a06f3482L ^ 0x3ca36d8fc88eL));
         panel.addSelectionListener(listenerKey, new ItemActionHandler(this));
@@ -441,14 +443,13 @@ extends JPanel implements Disposable {
         return panel;
     }
 
-    private void showPanel(TaskScheduler q, long key) {
+    private void showPanel(TaskScheduler item, long key) {
         try {
-            Map<TaskScheduler, JPanel> map = this.panels;
-            Object[] getArguments = StringDecryptor.arguments(q);
+            Object[] getArguments = StringDecryptor.arguments(item);
             Method getMethod = StringDecryptor.resolveMethod(3938592214745024597L, key);
             Object found;
             try {
-                found = getMethod.invoke(map, getArguments);
+                found = getMethod.invoke(this.panels, getArguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -466,14 +467,14 @@ extends JPanel implements Disposable {
         try {
             long setKey = key ^ 0x77352b4d9165L;
             long statusKey = key ^ 0x35183cddcf7dL;
-            boolean fa = AppSupport.isNotTesting();
-            TaskScheduler sel = this.controller.getPrimaryItem();
+            boolean notTesting = AppSupport.isNotTesting();
+            TaskScheduler primary = this.controller.getPrimaryItem();
             boolean active;
-            if (sel == null) {
+            if (primary == null) {
                 active = true;
             } else {
                 Set<TaskScheduler> excluded = this.getPluginSet(setKey, false);
-                Object[] membershipArguments = StringDecryptor.arguments(sel);
+                Object[] membershipArguments = StringDecryptor.arguments(primary);
                 Method membershipMethod = StringDecryptor.resolveMethod(-262501745698624097L, key);
                 boolean found;
                 try {
@@ -481,12 +482,12 @@ extends JPanel implements Disposable {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                active = fa ? found : !found;
+                active = notTesting ? found : !found;
             }
             this.statusListener.update(statusKey, active);
             Set<TaskScheduler> plugins = this.getPluginSet(setKey, true);
-            if (sel != null && !fa && !active) {
-                Object[] removeArguments = StringDecryptor.arguments(sel);
+            if (primary != null && !notTesting && !active) {
+                Object[] removeArguments = StringDecryptor.arguments(primary);
                 Method removeMethod = StringDecryptor.resolveMethod(-259317244008749926L, key);
                 try {
                     removeMethod.invoke(plugins, removeArguments);
@@ -494,8 +495,8 @@ extends JPanel implements Disposable {
                     throw e.getTargetException();
                 }
             }
-            int dis = active ? 1 : 0;
-            if (!fa) {
+            int unlicensed = active ? 1 : 0;
+            if (!notTesting) {
                 if (!active) {
                     return;
                 }
@@ -510,14 +511,14 @@ extends JPanel implements Disposable {
                 if (empty) {
                     return;
                 }
-                dis = 0;
+                unlicensed = 0;
             }
-            int n = 0;
+            int licensed = 0;
             Object[] iteratorArguments = StringDecryptor.noArguments();
             Method iteratorMethod = StringDecryptor.resolveMethod(-270847864142705938L, key);
-            Iterator<?> idx;
+            Iterator<?> iterator;
             try {
-                idx = (Iterator<?>) iteratorMethod.invoke(plugins, iteratorArguments);
+                iterator = (Iterator<?>) iteratorMethod.invoke(plugins, iteratorArguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -526,7 +527,7 @@ extends JPanel implements Disposable {
                 Method hasNextMethod = StringDecryptor.resolveMethod(-278149725404855481L, key);
                 boolean hasNext;
                 try {
-                    hasNext = (Boolean) hasNextMethod.invoke(idx, hasNextArguments);
+                    hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
@@ -537,29 +538,29 @@ extends JPanel implements Disposable {
                 Method nextMethod = StringDecryptor.resolveMethod(-271303264778771084L, key);
                 Object next;
                 try {
-                    next = nextMethod.invoke(idx, nextArguments);
+                    next = nextMethod.invoke(iterator, nextArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                TaskScheduler q1 = (TaskScheduler) next;
-                LicenseInfo info = this.controller.getLicenseInfo(q1);
-                if (fa) {
+                TaskScheduler item = (TaskScheduler) next;
+                LicenseInfo info = this.controller.getLicenseInfo(item);
+                if (notTesting) {
                     return;
                 }
                 if (info == null) {
                     continue;
                 }
                 if (info.isLicensed()) {
-                    ++n;
+                    ++licensed;
                 } else {
-                    ++dis;
+                    ++unlicensed;
                 }
             }
             String message;
-            if (dis > 0) {
-                message = MessageFormat.format(PluginListPanel.decodeString(-840945120 - -(char)-24161, -840945120 - -26131, (int)key), Integer.valueOf(dis));
+            if (unlicensed > 0) {
+                message = MessageFormat.format(PluginListPanel.decodeString(-840945120 - -(char)-24161, -840945120 - -26131, (int)key), unlicensed);
             } else {
-                message = MessageFormat.format(PluginListPanel.decodeString(-840945120 - -(char)-24162, 840945120 - 29259, (int)key), Integer.valueOf(n));
+                message = MessageFormat.format(PluginListPanel.decodeString(-840945120 - -(char)-24162, 840945120 - 29259, (int)key), licensed);
             }
             this.statusListener.setMessage(message);
         } catch (Throwable thrown) {
@@ -570,38 +571,38 @@ extends JPanel implements Disposable {
     private Set<TaskScheduler> getPluginSet(long key, boolean includeAvailable) {
         try {
             long itemKey = key ^ 0x5e6bf44ef7f5L;
-            boolean fa = AppSupport.isNotTesting();
-            HashSet<TaskScheduler> a0 = null;
-            int n = this.listModel.getSize();
-            int idx = 0;
+            boolean notTesting = AppSupport.isNotTesting();
+            HashSet<TaskScheduler> plugins = null;
+            int size = this.listModel.getSize();
+            int index = 0;
             while (true) {
-                if (idx >= n) {
-                    if (fa || a0 != null) {
-                        return a0;
+                if (index >= size) {
+                    if (notTesting || plugins != null) {
+                        return plugins;
                     }
                     break;
                 }
-                TaskScheduler q = this.listModel.getItem(idx, itemKey);
-                LicenseInfo info = this.controller.getLicenseInfo(q);
-                if (fa) {
+                TaskScheduler item = this.listModel.getItem(index, itemKey);
+                LicenseInfo info = this.controller.getLicenseInfo(item);
+                if (notTesting) {
                     break;
                 }
                 if (info != null) {
-                    Asset s = info.getAsset();
-                    if (s == null || includeAvailable && s.isAvailable()) {
-                        if (a0 == null) {
-                            a0 = new HashSet<>();
+                    Asset asset = info.getAsset();
+                    if (asset == null || includeAvailable && asset.isAvailable()) {
+                        if (plugins == null) {
+                            plugins = new HashSet<>();
                         }
-                        Object[] addArguments = StringDecryptor.arguments(q);
+                        Object[] addArguments = StringDecryptor.arguments(item);
                         Method addMethod = StringDecryptor.resolveMethod(7868186821227857357L, key);
                         try {
-                            addMethod.invoke(a0, addArguments);
+                            addMethod.invoke(plugins, addArguments);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
                 }
-                ++idx;
+                ++index;
             }
             // Nothing collected: the fallback set comes from a static call.
             Object[] fallbackArguments = StringDecryptor.noArguments();
