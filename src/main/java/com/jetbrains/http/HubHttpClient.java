@@ -159,7 +159,7 @@ public class HubHttpClient {
     private static String fetchText(URL url, long entropy, Map<String, String> requestProperties, boolean eligibleForFallback) throws IOException {
         final CertBundle conn = openResponse(url, requestProperties, entropy ^ 0x6dec8b2aa7d2L, eligibleForFallback);
         final String text = readFully((BufferedReader) conn.first);
-        if ((Integer) conn.second != 200) {
+        if ((Integer) conn.second != HttpURLConnection.HTTP_OK) {
             throw new IOException(decodeString(-1366797960 - 15155, 1366797960 - 8525, (int) entropy) + text);
         }
         return text;

@@ -147,15 +147,15 @@ public final class LicenseChecker {
 	}
 
 	private static boolean showConfirmation(long timestamp, Component input){
-        StringBuilder t = new StringBuilder().append(ApplicationNamesInfo.getInstance().getFullProductName());
+        StringBuilder productName = new StringBuilder().append(ApplicationNamesInfo.getInstance().getFullProductName());
 		String title = MessageFormat.message(decode(-100923900 - -(char) -11523, -100923900 - -(char) -8181, (int) timestamp));
-		String message = MessageFormat.message(decode(-100923900 - -(char) -11524, 100923900 - (char) -3431, (int) timestamp),t.toString());
+		String message = MessageFormat.message(decode(-100923900 - -(char) -11524, 100923900 - (char) -3431, (int) timestamp),productName.toString());
 		String yes = MessageFormat.message(decode(-100923900 - -(char) -11521, 100923900 - (char) -26480, (int) timestamp));
 		String no = MessageFormat.message(decode(-100923900 - -(char) -11522, 100923900 - (char) -8832, (int) timestamp));
-		String rc = new MessageDialogBuilder.Message(message, title)
+		String choice = new MessageDialogBuilder.Message(message, title)
 				.buttons(no, yes)
 				.show(null, input);
-		return yes.equals(rc);
+		return yes.equals(choice);
 	}
 
 	static void reportUsage(char vendor, short participant, LicenseHost host, int usages){

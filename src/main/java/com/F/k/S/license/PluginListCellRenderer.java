@@ -126,15 +126,15 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private void fillIconCache(final List<IdeaPluginDescriptor> plugins) {
-        final boolean testing = AppSupport.isNotTesting();
+        final boolean notTesting = AppSupport.isNotTesting();
         final Iterator<IdeaPluginDescriptor> iterator = plugins.iterator();
         do {
             if (!iterator.hasNext()) return;
             final IdeaPluginDescriptor plugin = iterator.next();
-            if (!testing && plugin.getProductCode() == null) continue;
+            if (!notTesting && plugin.getProductCode() == null) continue;
             final Icon icon = PluginLogoApi.getIcon(plugin, 40, 40, null);
             iconCache.put(plugin.getProductCode(), icon);
-        } while (!testing);
+        } while (!notTesting);
     }
 
     private static void loadPlugins(final Consumer<List<IdeaPluginDescriptor>> fb, final long key) {
@@ -280,9 +280,9 @@ public final class PluginListCellRenderer implements ListCellRenderer {
     }
 
     private boolean isCurrentItem(TaskScheduler plugin) {
-        final boolean testing = AppSupport.isNotTesting();
+        final boolean notTesting = AppSupport.isNotTesting();
         boolean equal = plugin.equals(registry.getSelected());
-        if (!testing) {
+        if (!notTesting) {
             equal = !equal;
         }
         return equal;
