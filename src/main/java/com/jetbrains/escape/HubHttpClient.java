@@ -447,7 +447,7 @@ public class HubHttpClient {
         (responseCode, responseText) -> {
           try {
             long k_0 = 78036012594026L;
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
               return new HubAuthTokenResponse(responseText, ResponseCode.OK, "", responseCode);
             }
             Object[] errorArgs = Invoker.args(responseCode, responseText);

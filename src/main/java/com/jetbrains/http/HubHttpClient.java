@@ -167,7 +167,7 @@ public class HubHttpClient {
 
     /** getText's handler (the escape copy's too): the text of a 200 answer, else an IOException with the status and the reason. */
     public static final ResponseHandler TEXT_HANDLER = (code, text) -> {
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             return text;
         }
         else {
@@ -347,7 +347,7 @@ public class HubHttpClient {
 
         if (conn instanceof HttpURLConnection) {
             int status = ((HttpURLConnection)conn).getResponseCode();
-            if (status != 200) {
+            if (status != HttpURLConnection.HTTP_OK) {
                 String message = ((HttpURLConnection)conn).getResponseMessage();
                 return new CertBundle<>(new BufferedReader(new StringReader(message != null ? message : "")), status);
             }
@@ -398,7 +398,7 @@ public class HubHttpClient {
             false,
             k,
             (code, text) -> {
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     return new HubAuthTokenResponse(text, ResponseCode.OK, "", code);
                 }
                 else {
@@ -421,10 +421,10 @@ public class HubHttpClient {
             requestProperties,
             (code, text) -> {
                 long messageKey = 12789454909857L;
-                if (code == 401) {
+                if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     return ObtainUserIdResponse.error(decodeString(-957728490 - -(char) -16365, 957728490 - (char) -31608, (int) messageKey));
                 }
-                else if (code != 200) {
+                else if (code != HttpURLConnection.HTTP_OK) {
                     return ObtainUserIdResponse.error(text);
                 }
                 else {
