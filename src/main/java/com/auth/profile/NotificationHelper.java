@@ -89,11 +89,11 @@ public final class NotificationHelper {
         decryptedStrings = new String[21];
     }
 
-    public static void applyFocusKeys(JTextArea textArea, long o) {
+    public static void applyFocusKeys(JTextArea textArea, long seed) {
         try {
             Object[] params = ReflectionHelper.args(KeyStroke.getKeyStroke(decrypt(-1026409170 + -(char) -8237,
-                    -1026409170 + -(char) -11486, (int) o)));
-            Method method = ReflectionHelper.resolve(-1052674874249140547L, o);
+                    -1026409170 + -(char) -11486, (int) seed)));
+            Method method = ReflectionHelper.resolve(-1052674874249140547L, seed);
             Set keys;
             try {
                 keys = (Set) method.invoke(null, params);
@@ -102,8 +102,8 @@ public final class NotificationHelper {
             }
             textArea.setFocusTraversalKeys(0, keys);
             params = ReflectionHelper.args(KeyStroke.getKeyStroke(decrypt(-1026409170 + -(char) -8236,
-                    1026409170 + (char) -9190, (int) o)));
-            method = ReflectionHelper.resolve(-1052674874249140547L, o);
+                    1026409170 + (char) -9190, (int) seed)));
+            method = ReflectionHelper.resolve(-1052674874249140547L, seed);
             try {
                 keys = (Set) method.invoke(null, params);
             } catch (InvocationTargetException e) {
@@ -115,12 +115,12 @@ public final class NotificationHelper {
         }
     }
 
-    public static void showNotification(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent String content, long o, NotificationType type) {
+    public static void showNotification(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent String content, long seed, NotificationType type) {
         try {
-            long key = o ^ 0x2bd64e7f6654L;
-            String f$local = getControlFlag();
+            long key = seed ^ 0x2bd64e7f6654L;
+            String marker = getControlFlag();
             NotificationInfo parsedInfo = parseNotification(title, key, content);
-            if (f$local == null && parsedInfo == null) {
+            if (marker == null && parsedInfo == null) {
                 showNotificationWithActions(title, content, type, notification -> notification);
                 return;
             }
@@ -128,18 +128,18 @@ public final class NotificationHelper {
             String notificationTitle = parsedInfo.getTitle();
             String message = parsedInfo.getContent();
             NotificationType actualType;
-            if (f$local != null || severity != null) {
+            if (marker != null || severity != null) {
                 actualType = severity.toNotificationType();
             } else {
                 actualType = type;
             }
             showNotificationWithActions(notificationTitle, message, actualType, notification -> {
                 try {
-                    long o2 = 46909648210578L;
-                    String f$local2 = getControlFlag();
+                    long methodKey = 46909648210578L;
+                    String innerMarker = getControlFlag();
                     Collection links = parsedInfo.getActions();
                     Object[] params = ReflectionHelper.noArgs();
-                    Method method = ReflectionHelper.resolve(766224455512843881L, o2);
+                    Method method = ReflectionHelper.resolve(766224455512843881L, methodKey);
                     Iterator iterator;
                     try {
                         iterator = (Iterator) method.invoke(links, params);
@@ -148,7 +148,7 @@ public final class NotificationHelper {
                     }
                     while (true) {
                         Object[] hasNextParams = ReflectionHelper.noArgs();
-                        Method hasNextMethod = ReflectionHelper.resolve(766282959134996646L, o2);
+                        Method hasNextMethod = ReflectionHelper.resolve(766282959134996646L, methodKey);
                         boolean hasNext;
                         try {
                             hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextParams);
@@ -159,7 +159,7 @@ public final class NotificationHelper {
                             break;
                         }
                         Object[] nextParams = ReflectionHelper.noArgs();
-                        Method nextMethod = ReflectionHelper.resolve(766352457065192405L, o2);
+                        Method nextMethod = ReflectionHelper.resolve(766352457065192405L, methodKey);
                         Object next;
                         try {
                             next = nextMethod.invoke(iterator, nextParams);
@@ -170,7 +170,7 @@ public final class NotificationHelper {
                         Notification updated = notification.addAction(NotificationAction.createSimple(
                                 () -> link.getText(),
                                 () -> BrowserUtil.browse(link.getUrl())));
-                        if (f$local2 != null) {
+                        if (innerMarker != null) {
                             return updated;
                         }
                     }
@@ -184,49 +184,49 @@ public final class NotificationHelper {
         }
     }
 
-    private static NotificationInfo parseNotification(@NlsContexts.NotificationTitle String title, long o, String content) {
-        @NlsSafe String f$local = getControlFlag();
+    private static NotificationInfo parseNotification(@NlsContexts.NotificationTitle String title, long seed, String content) {
+        @NlsSafe String marker = getControlFlag();
         try {
             @NlsSafe Element element = JDOMUtil.load(content);
-            if (decrypt(-1462216920 - 30038, -1462216920 + -(char) -12815, (int) o).equals(element.getName())) {
+            if (decrypt(-1462216920 - 30038, -1462216920 + -(char) -12815, (int) seed).equals(element.getName())) {
                 Namespace namespace = element.getNamespace();
-                String version = element.getChildText(decrypt(-1462216920 - 30037, -1462216920 - 25410, (int) o), namespace);
+                String version = element.getChildText(decrypt(-1462216920 - 30037, -1462216920 - 25410, (int) seed), namespace);
                 String notificationContent;
-                if (f$local != null) {
+                if (marker != null) {
                     notificationContent = version;
                 } else {
                     if (version == null) {
                         return null;
                     }
                     notificationContent = element.getChildText(
-                            decrypt(-1462216920 - 30036, -1462216920 - 29455, (int) o),
+                            decrypt(-1462216920 - 30036, -1462216920 - 29455, (int) seed),
                             namespace
                     );
                 }
                 String type = element.getChildText(
-                        decrypt(-1462216920 - 30035, -1462216920 - 24554, (int) o),
+                        decrypt(-1462216920 - 30035, -1462216920 - 24554, (int) seed),
                         namespace
                 );
                 NotificationLevel severity = null;
-                if (f$local == null) {
-                    if (decrypt(-1462216920 - 30034, 1462216920 + 31137, (int) o).equals(type)) {
+                if (marker == null) {
+                    if (decrypt(-1462216920 - 30034, 1462216920 + 31137, (int) seed).equals(type)) {
                         severity = NotificationLevel.ERR;
-                    } else if (decrypt(-1462216920 - 30033, -1462216920 + -(char) -12229, (int) o).equals(type)) {
+                    } else if (decrypt(-1462216920 - 30033, -1462216920 + -(char) -12229, (int) seed).equals(type)) {
                         severity = NotificationLevel.WARN;
-                    } else if (decrypt(-1462216920 - 30032, 1462216920 + (char) -27965, (int) o).equals(type)) {
+                    } else if (decrypt(-1462216920 - 30032, 1462216920 + (char) -27965, (int) seed).equals(type)) {
                         severity = NotificationLevel.INFO;
                     }
                 }
-                Element linksElement = element.getChild(decrypt(-1462216920 - 30031, -1462216920 - 25267, (int) o), namespace);
+                Element linksElement = element.getChild(decrypt(-1462216920 - 30031, -1462216920 - 25267, (int) seed), namespace);
                 List links;
                 collect:
                 {
                     if (linksElement != null) {
                         links = new ArrayList<>();
                         List children = linksElement.getChildren(
-                                decrypt(-1462216920 - 30030, 1462216920 + (char) -14443, (int) o), namespace);
+                                decrypt(-1462216920 - 30030, 1462216920 + (char) -14443, (int) seed), namespace);
                         Object[] params = ReflectionHelper.noArgs();
-                        Method method = ReflectionHelper.resolve(5591256810158339497L, o);
+                        Method method = ReflectionHelper.resolve(5591256810158339497L, seed);
                         Iterator iterator;
                         try {
                             iterator = (Iterator) method.invoke(children, params);
@@ -235,7 +235,7 @@ public final class NotificationHelper {
                         }
                         do {
                             Object[] hasNextParams = ReflectionHelper.noArgs();
-                            Method hasNextMethod = ReflectionHelper.resolve(5591872695012589470L, o);
+                            Method hasNextMethod = ReflectionHelper.resolve(5591872695012589470L, seed);
                             boolean hasNext;
                             try {
                                 hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextParams);
@@ -246,7 +246,7 @@ public final class NotificationHelper {
                                 break;
                             }
                             Object[] nextParams = ReflectionHelper.noArgs();
-                            Method nextMethod = ReflectionHelper.resolve(5591942019013221613L, o);
+                            Method nextMethod = ReflectionHelper.resolve(5591942019013221613L, seed);
                             Object next;
                             try {
                                 next = nextMethod.invoke(iterator, nextParams);
@@ -255,33 +255,33 @@ public final class NotificationHelper {
                             }
                             Element linkElement = (Element) next;
                             String linkText = linkElement.getChildText(
-                                    decrypt(-1462216920 - 30029, -1462216920 + -(char) -10880, (int) o), namespace);
-                            if (f$local != null) {
+                                    decrypt(-1462216920 - 30029, -1462216920 + -(char) -10880, (int) seed), namespace);
+                            if (marker != null) {
                                 break collect;
                             }
                             if (linkText == null) {
                                 continue;
                             }
                             String linkUrl = linkElement.getChildText(
-                                    decrypt(-1462216920 - 30028, 1462216920 + (char) -19851, (int) o),
+                                    decrypt(-1462216920 - 30028, 1462216920 + (char) -19851, (int) seed),
                                     namespace
                             );
                             if (linkUrl != null) {
                                 Object[] addParams = ReflectionHelper.args(new NotificationAttribute(linkText, linkUrl));
-                                Method addMethod = ReflectionHelper.resolve(5586127338238872781L, o);
+                                Method addMethod = ReflectionHelper.resolve(5586127338238872781L, seed);
                                 try {
                                     addMethod.invoke(links, addParams);
                                 } catch (InvocationTargetException targetException) {
                                     throw targetException.getTargetException();
                                 }
                             }
-                        } while (f$local == null);
-                        if (f$local == null) {
+                        } while (marker == null);
+                        if (marker == null) {
                             break collect;
                         }
                     }
                     Object[] params = ReflectionHelper.noArgs();
-                    Method method = ReflectionHelper.resolve(5585939823012809399L, o);
+                    Method method = ReflectionHelper.resolve(5585939823012809399L, seed);
                     try {
                         links = (List) method.invoke(null, params);
                     } catch (InvocationTargetException targetException) {
@@ -299,23 +299,23 @@ public final class NotificationHelper {
     public static void showNotificationWithActions(@NlsContexts.NotificationTitle String title, @NlsContexts.NotificationContent String content, NotificationType type, Function<? super Notification, ? extends Notification> notificationTransform) {
         NotificationHelper.runAfterStartup(application -> {
             try {
-                long o$local = 46319055314371L;
-                String displayId = decrypt(-2128052520 - -(char) -19748, 2128052520 - (char) -6616, (int) o$local);
+                long methodKey = 46319055314371L;
+                String displayId = decrypt(-2128052520 - -(char) -19748, 2128052520 - (char) -6616, (int) methodKey);
                 NotificationsConfiguration.getNotificationsConfiguration().register(
-                        decrypt(-2128052520 - -(char) -19745, -2128052520 - -(char) -3292, (int) o$local),
+                        decrypt(-2128052520 - -(char) -19745, -2128052520 - -(char) -3292, (int) methodKey),
                         NotificationDisplayType.STICKY_BALLOON
                 );
 
                 Object[] params = ReflectionHelper.args(
                         new NotificationRecord(
-                                decrypt(-2128052520 - -(char) -19745, -2128052520 - -(char) -3292, (int) o$local),
+                                decrypt(-2128052520 - -(char) -19745, -2128052520 - -(char) -3292, (int) methodKey),
                                 title,
                                 content,
                                 type,
                                 displayId
                         )
                 );
-                Method method = ReflectionHelper.resolve(-7061711693439903612L, o$local);
+                Method method = ReflectionHelper.resolve(-7061711693439903612L, methodKey);
                 Object notification;
                 try {
                     notification = method.invoke(notificationTransform, params);
@@ -337,10 +337,10 @@ public final class NotificationHelper {
         StartupTask finalTask = task;
         SwingUtilities.invokeLater(() -> {
             try {
-                long o = 76759399936596L;
-                String f$local = getControlFlag();
+                long seed = 76759399936596L;
+                String marker = getControlFlag();
                 Application app = ApplicationManager.getApplication();
-                if (f$local == null) {
+                if (marker == null) {
                     if (app == null || !LoadingState.APP_STARTED.isOccurred()) {
                         // Not ready yet: try again later.
                         ScheduledExecutorService scheduledService = AppExecutorUtil.getAppScheduledExecutorService();
@@ -349,7 +349,7 @@ public final class NotificationHelper {
                                 3000L,
                                 TimeUnit.MILLISECONDS
                         );
-                        Method method = ReflectionHelper.resolve(3607554952678944090L, o);
+                        Method method = ReflectionHelper.resolve(3607554952678944090L, seed);
                         try {
                             method.invoke(scheduledService, params);
                         } catch (InvocationTargetException targetException) {
@@ -361,7 +361,7 @@ public final class NotificationHelper {
                 boolean disposed = app.isDisposed();
                 if (disposed) {
                     finalTask.onDisposed();
-                    if (f$local == null) {
+                    if (marker == null) {
                         return;
                     }
                 }
@@ -372,9 +372,9 @@ public final class NotificationHelper {
         });
     }
 
-    public static void executeInBackground(@NotNull Runnable task, long o) {
+    public static void executeInBackground(@NotNull Runnable task, long seed) {
         try {
-            String f$local = getControlFlag();
+            String marker = getControlFlag();
             if (!LoadingState.APP_STARTED.isOccurred() || ApplicationManager.getApplication() == null) {
                 ScheduledExecutorService app = AppExecutorUtil.getAppScheduledExecutorService();
                 Object[] params = ReflectionHelper.args(
@@ -385,19 +385,19 @@ public final class NotificationHelper {
                         3000L,
                         TimeUnit.MILLISECONDS
                 );
-                Method method = ReflectionHelper.resolve(303921022071085949L, o);
+                Method method = ReflectionHelper.resolve(303921022071085949L, seed);
                 try {
                     method.invoke(app, params);
                 } catch (InvocationTargetException targetException) {
                     throw targetException.getTargetException();
                 }
-                if (f$local == null) {
+                if (marker == null) {
                     return;
                 }
             }
             ExecutorService service = AppExecutorUtil.getAppExecutorService();
             Object[] params = ReflectionHelper.args(task);
-            Method method = ReflectionHelper.resolve(309352123920742747L, o);
+            Method method = ReflectionHelper.resolve(309352123920742747L, seed);
             try {
                 method.invoke(service, params);
             } catch (InvocationTargetException targetException) {
@@ -408,13 +408,13 @@ public final class NotificationHelper {
         }
     }
 
-    public static void runAfterAppStarted(@NotNull long o, @NotNull Runnable task) {
+    public static void runAfterAppStarted(@NotNull long seed, @NotNull Runnable task) {
         try {
-            String f$local = getControlFlag();
+            String marker = getControlFlag();
             if (LoadingState.APP_STARTED.isOccurred()) {
                 Application application = ApplicationManager.getApplication();
-                if (f$local != null || application != null) {
-                    if (f$local == null) {
+                if (marker != null || application != null) {
+                    if (marker == null) {
                         application = ApplicationManager.getApplication();
                         if (application.isDisposed()) {
                             task.run();
@@ -434,7 +434,7 @@ public final class NotificationHelper {
                     3000L,
                     TimeUnit.MILLISECONDS
             );
-            Method method = ReflectionHelper.resolve(-6679987130463503359L, o);
+            Method method = ReflectionHelper.resolve(-6679987130463503359L, seed);
             try {
                 method.invoke(app, params);
             } catch (InvocationTargetException targetException) {
@@ -445,23 +445,23 @@ public final class NotificationHelper {
         }
     }
 
-    public static boolean runOnEdtAndWait(Runnable code, long o) {
+    public static boolean runOnEdtAndWait(Runnable code, long seed) {
         try {
-            PY h2 = new PY<>(Boolean.TRUE);
+            PY ran = new PY<>(Boolean.TRUE);
             EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
                 try {
-                    long o2 = 23084065164836L;
-                    String f$local = getControlFlag();
+                    long methodKey = 23084065164836L;
+                    String marker = getControlFlag();
                     Application app = ApplicationManager.getApplication();
                     if (app != null && ModalityState.current().dominates(ModalityState.nonModal())) {
                         Object[] params2 = ReflectionHelper.args(Boolean.FALSE);
-                        Method method = ReflectionHelper.resolve(1036270951430255317L, o2);
+                        Method method = ReflectionHelper.resolve(1036270951430255317L, methodKey);
                         try {
-                            method.invoke(h2, params2);
+                            method.invoke(ran, params2);
                         } catch (InvocationTargetException targetException) {
                             throw targetException.getTargetException();
                         }
-                        if (f$local == null) {
+                        if (marker == null) {
                             return;
                         }
                     }
@@ -471,10 +471,10 @@ public final class NotificationHelper {
                 }
             });
             Object[] params = ReflectionHelper.noArgs();
-            Method method = ReflectionHelper.resolve(9198146640189960928L, o);
+            Method method = ReflectionHelper.resolve(9198146640189960928L, seed);
             Object result;
             try {
-                result = method.invoke(h2, params);
+                result = method.invoke(ran, params);
             } catch (InvocationTargetException targetException) {
                 throw targetException.getTargetException();
             }
