@@ -264,16 +264,16 @@ public class HubHttpClient {
   private static Pair connectWithRetry(short tId, URL url, short sId, int kId, Map<String, String> httpHeaders,
                                        boolean checkUrl) throws IOException {
     long k = (((long)(tId&0xffff) << 48) | ((((long)(sId&0xffff)) << 48) >>> 16) | (((long)kId << 32) >>> 32)) ^ 0x58385c94b475L;
-    int kId_tId = (int)(k >>> 48);
-    int kId_sId = (int)((k << 16) >>> 48);
-    int kId_kId = (int)((k << 32) >>> 32);
+    int keyHigh = (int)(k >>> 48);
+    int keyMiddle = (int)((k << 16) >>> 48);
+    int keyLow = (int)((k << 32) >>> 32);
     try {
-      return openConnection((short)kId_tId, (short)kId_sId, kId_kId, url, false, httpHeaders, checkUrl);
+      return openConnection((short)keyHigh, (short)keyMiddle, keyLow, url, false, httpHeaders, checkUrl);
     }
     catch (IOException e) {
       boolean retry = shouldRetry(url, checkUrl, e);
       if (retry) {
-        return openConnection((short)kId_tId, (short)kId_sId, kId_kId, url, true, httpHeaders, checkUrl);
+        return openConnection((short)keyHigh, (short)keyMiddle, keyLow, url, true, httpHeaders, checkUrl);
       }
       throw e;
     }
@@ -390,12 +390,12 @@ public class HubHttpClient {
         return new Pair<>(Integer.valueOf(httpStatus), new BufferedReader(new StringReader(errMessage)));
       }
     }
-    InputStream in_stream = connection.getInputStream();
+    InputStream inputStream = connection.getInputStream();
     String contentEncoding = connection.getContentEncoding();
     if (decodeString(-840945120 - -(char) -26702, -840945120 - -(char) -13526, (int) k).equalsIgnoreCase(contentEncoding)) {
-      in_stream = new GZIPInputStream(in_stream);
+      inputStream = new GZIPInputStream(inputStream);
     }
-    in = new BufferedReader(new InputStreamReader(in_stream));
+    in = new BufferedReader(new InputStreamReader(inputStream));
     return new Pair<>(Integer.valueOf(HttpURLConnection.HTTP_OK), in);
   }
 
@@ -437,21 +437,21 @@ public class HubHttpClient {
   private static HubAuthTokenResponse postForAuthToken(long l, String url, Map<String, String> httpHeaders)
     throws IOException {
     long k = l ^ 0x347ca2bd255dL;
-    int kId_tId = (int)(k >>> 48);
-    int kId_sId = (int)((k << 16) >>> 48);
-    int kId_kId = (int)((k << 32) >>> 32);
+    int keyHigh = (int)(k >>> 48);
+    int keyMiddle = (int)((k << 16) >>> 48);
+    int keyLow = (int)((k << 32) >>> 32);
     httpHeaders.put(decodeString(-48495900 - -(char) -709, 48364830 + (char) -19171, (int) l), decodeString(-48495900 - -(char) -710, -48364830 + -(char) -25395, (int) l));
     httpHeaders.put(decodeString(-48495900 - -(char) -715, 48364830 + (char) -28011, (int) l), decodeString(-48495900 - -(char) -716, -48364830 + -(char) -27536, (int) l));
 
-    return (HubAuthTokenResponse) executeWithHandler((short)kId_tId, new URL(url), (short)kId_sId, httpHeaders, kId_kId, false,
+    return (HubAuthTokenResponse) executeWithHandler((short)keyHigh, new URL(url), (short)keyMiddle, httpHeaders, keyLow, false,
         (responseCode, responseText) -> {
           try {
-            long k_0 = 78036012594026L;
+            long methodKey = 78036012594026L;
             if (responseCode == HttpURLConnection.HTTP_OK) {
               return new HubAuthTokenResponse(responseText, ResponseCode.OK, "", responseCode);
             }
             Object[] errorArgs = Invoker.args(responseCode, responseText);
-            Method errorResponse = Invoker.resolve(8352712186232918443L, k_0);
+            Method errorResponse = Invoker.resolve(8352712186232918443L, methodKey);
             try {
               return (HubAuthTokenResponse) errorResponse.invoke(null, errorArgs);
             } catch (InvocationTargetException e) {
@@ -468,18 +468,18 @@ public class HubHttpClient {
    */
   public static ObtainUserIdResponse obtainUserId(String url, String kId, long l) throws IOException, Checkpoint {
     long k = l ^ 0x7190758bdfdeL;
-    long k_k = l ^ 0x2a6ed055e433L;
+    long handlerKey = l ^ 0x2a6ed055e433L;
     Map<String, String> httpHeaders = new HashMap<>();
     httpHeaders.put(decodeString(-1227339480 - -(char) -13507, -1227208410 + -(char) -2297, (int) l), url);
     httpHeaders.put(decodeString(-1227339480 - -(char) -13508, -1227208410 + -(char) -11339, (int) l), kId);
-    final URL url_k = new URL(Endpoints.userIdUrl(k));
-    return (ObtainUserIdResponse) sendWithHandler(url_k, k_k, httpHeaders, (statusCode, responseText) -> {
+    final URL userIdUrl = new URL(Endpoints.userIdUrl(k));
+    return (ObtainUserIdResponse) sendWithHandler(userIdUrl, handlerKey, httpHeaders, (statusCode, responseText) -> {
       try {
-        long k_0 = 105866135320812L;
+        long methodKey = 105866135320812L;
         // 401 Unauthorized
         if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-          Object[] errorArgs = Invoker.args(decodeString(513532260 + 21192, 513532260 + 26350, (int) k_0));
-          Method errorResponse = Invoker.resolve(-5157689744916547734L, k_0);
+          Object[] errorArgs = Invoker.args(decodeString(513532260 + 21192, 513532260 + 26350, (int) methodKey));
+          Method errorResponse = Invoker.resolve(-5157689744916547734L, methodKey);
           try {
             return (ObtainUserIdResponse) errorResponse.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -492,7 +492,7 @@ public class HubHttpClient {
         }
         else {
           Object[] errorArgs = Invoker.args(responseText);
-          Method errorResponse = Invoker.resolve(-5157689744916547734L, k_0);
+          Method errorResponse = Invoker.resolve(-5157689744916547734L, methodKey);
           try {
             return (ObtainUserIdResponse) errorResponse.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -524,8 +524,8 @@ public class HubHttpClient {
    * @return pair of (response object, response text)
    */
   @NotNull
-  public static Pair sendRequestTo(String serverURL, short kId, short kId2, int kId_kId, final AbstractRequest request) throws IOException, Checkpoint {
-    return doSendRequest(serverURL, request, CheckMode.SERVER, false, (((long)(kId&0xffff) << 48) | ((((long)(kId2&0xffff)) << 48) >>> 16) | (((long)kId_kId << 32) >>> 32)) ^ 0x7a9c9998c090L);
+  public static Pair sendRequestTo(String serverURL, short keyHigh, short keyMiddle, int keyLow, final AbstractRequest request) throws IOException, Checkpoint {
+    return doSendRequest(serverURL, request, CheckMode.SERVER, false, (((long)(keyHigh&0xffff) << 48) | ((((long)(keyMiddle&0xffff)) << 48) >>> 16) | (((long)keyLow << 32) >>> 32)) ^ 0x7a9c9998c090L);
   }
 
   /**
@@ -541,21 +541,21 @@ public class HubHttpClient {
                                     CheckMode checkResponse, boolean useLoggerOnSuccess, long l)
     throws Checkpoint, IOException {
     try {
-      long k = l ^ 0x6c47bb81e644L;
-      int kId_tId = (int)(k >>> 48);
-      int kId_sId = (int)((k << 16) >>> 48);
-      int kId_kId = (int)((k << 32) >>> 32);
-      long k_k = l ^ 0x1b27f44f1ef0L;
-      int kId_tId_k = (int)(k_k >>> 48);
-      int kId_sId_k = (int)((k_k << 16) >>> 48);
-      int kId_kId_k = (int)((k_k << 32) >>> 32);
-      long k_k_k = l ^ 0x328b38cd82bfL;
-      long k_k_k_k = l ^ 0x78384837c2caL;
-      long k_k_k_k_k = l ^ 0x27c788a73ef5L;
-      long k_k_k_k_k_k = l ^ 0x1a2b047d246eL;
-      int kId_tId_k_k_k_k_k_k = (int)(k_k_k_k_k_k >>> 48);
-      int kId_sId_k_k_k_k_k_k = (int)((k_k_k_k_k_k << 16) >>> 48);
-      int kId_kId_k_k_k_k_k_k = (int)((k_k_k_k_k_k << 32) >>> 32);
+      long queryKey = l ^ 0x6c47bb81e644L;
+      int queryKeyHigh = (int)(queryKey >>> 48);
+      int queryKeyMiddle = (int)((queryKey << 16) >>> 48);
+      int queryKeyLow = (int)((queryKey << 32) >>> 32);
+      long fetchKey = l ^ 0x1b27f44f1ef0L;
+      int fetchKeyHigh = (int)(fetchKey >>> 48);
+      int fetchKeyMiddle = (int)((fetchKey << 16) >>> 48);
+      int fetchKeyLow = (int)((fetchKey << 32) >>> 32);
+      long checkKey = l ^ 0x328b38cd82bfL;
+      long codeKey = l ^ 0x78384837c2caL;
+      long errorKey = l ^ 0x27c788a73ef5L;
+      long parseKey = l ^ 0x1a2b047d246eL;
+      int parseKeyHigh = (int)(parseKey >>> 48);
+      int parseKeyMiddle = (int)((parseKey << 16) >>> 48);
+      int parseKeyLow = (int)((parseKey << 32) >>> 32);
 
       Object[] prepareArgs = Invoker.args(14);
       Method prepare = Invoker.resolve(-4545827629904237613L, l);
@@ -564,7 +564,7 @@ public class HubHttpClient {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      final String queryString = buildQueryString(request, (short)kId_tId, (short)kId_sId, kId_kId);
+      final String queryString = buildQueryString(request, (short)queryKeyHigh, (short)queryKeyMiddle, queryKeyLow);
 
       Object[] toolArgs = Invoker.noArgs();
       Method toolMethod = Invoker.resolve(-4546348667476048573L, l);
@@ -596,20 +596,20 @@ public class HubHttpClient {
         headers = Collections.emptyMap();
       }
 
-      final String responseText = fetchText((short)kId_tId_k, (short)kId_sId_k, url, kId_kId_k, headers, useLoggerOnSuccess);
+      final String responseText = fetchText((short)fetchKeyHigh, (short)fetchKeyMiddle, url, fetchKeyLow, headers, useLoggerOnSuccess);
       if (responseText.isEmpty()) {
         throw new IOException(decodeString(249819420 + 23348, -249819420 - 10879, (int) l));
       }
 
       Pair pair;
       try {
-        pair = ResponseChecker.check(k_k_k, responseText, checkResponse);
+        pair = ResponseChecker.check(checkKey, responseText, checkResponse);
       } catch (Checkpoint checkFailure) {
         // a response that passes the TOKEN check is reported as InvalidTokenException
         boolean tokenRejected = false;
         if (checkResponse != CheckMode.TOKEN) {
           try {
-            ResponseChecker.check(k_k_k, responseText, CheckMode.TOKEN);
+            ResponseChecker.check(checkKey, responseText, CheckMode.TOKEN);
             tokenRejected = true;
           } catch (Checkpoint ignored) {
             // ignore
@@ -618,9 +618,9 @@ public class HubHttpClient {
         if (tokenRejected) {
           throw new InvalidTokenException();
         }
-        final ResponseCode code = ResponseParser.parseCode(responseText, k_k_k_k);
+        final ResponseCode code = ResponseParser.parseCode(responseText, codeKey);
         if (code != null && code != ResponseCode.OK) {
-          String error = ResponseParser.parseError(responseText, k_k_k_k_k);
+          String error = ResponseParser.parseError(responseText, errorKey);
           if (error != null && !error.isEmpty()) {
             throw new Checkpoint(error, checkFailure);
           }
@@ -628,7 +628,7 @@ public class HubHttpClient {
         throw checkFailure;
       }
 
-      AbstractResponse rs = (AbstractResponse) ResponseParser.parse(responseText, (short)kId_tId_k_k_k_k_k_k, (short)kId_sId_k_k_k_k_k_k, kId_kId_k_k_k_k_k_k);
+      AbstractResponse rs = (AbstractResponse) ResponseParser.parse(responseText, (short)parseKeyHigh, (short)parseKeyMiddle, parseKeyLow);
 
       Object[] textArgs = Invoker.args((String) pair.first);
       Method textMethod = Invoker.resolve(-4546188710662231287L, l);
