@@ -82,12 +82,12 @@ public final class ConsentDialogs {
     decodedStrings = new String[15];
   }
 
-  public static void showEapConsent(AuthService service, @NotNull @NlsSafe String key, long aux) {
-    long id = aux ^ 0x6aab012f5c4dL;
-    showDialog(id, service, LoginContext.EAPContext, key);
+  public static void showEapConsent(AuthService service, @NotNull @NlsSafe String appVersion, long seed) {
+    long id = seed ^ 0x6aab012f5c4dL;
+    showDialog(id, service, LoginContext.EAPContext, appVersion);
   }
 
-  public static void showConsentIfNeeded(@NotNull @NlsSafe long seed, @NotNull @NlsSafe String content) {
+  public static void showConsentIfNeeded(long seed, @NotNull @NlsSafe String content) {
     long fetchSeed = seed ^ 0x6ea0d299557fL;
     long dialogSeed = seed ^ 0x5eb68a8fe39bL;
     Consent consent = fetchConsent(fetchSeed);
@@ -98,18 +98,18 @@ public final class ConsentDialogs {
     }
   }
 
-  public static void showContextDialog(char key, short aux,
-                                       int direction, AuthService service,
+  public static void showContextDialog(char keyHigh, short keyMiddle,
+                                       int keyLow, AuthService service,
                                        LoginContext ctx) {
-    showDialog(((long) key << 48 | (long) aux << 48 >>> 16 | (long) direction << 32 >>> 32) ^ 0x2143a5349032L,
+    showDialog(((long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x2143a5349032L,
             service, ctx, getAppVersion());
   }
 
   public static void showDialog(long id, AuthService service, @NotNull @NlsSafe LoginContext ctx,
-                                @NotNull @NlsSafe String vtsData)
+                                @NotNull @NlsSafe String appVersion)
   {
     id ^= 0x69f29680e7f4L;
-    DialogWrapper consent = createDialog(service, ctx, id, vtsData);
+    DialogWrapper consent = createDialog(service, ctx, id, appVersion);
     SplashManagerKt.hideSplash();
     consent.show();
   }
@@ -119,15 +119,15 @@ public final class ConsentDialogs {
     ConsentDialogs.showPresenterWindow(presenter, force, seed ^ 0x62b623fe8898L, tag, ConsentDialogs.getAppVersion());
   }
 
-  public static void showPresenterWindow(LicenseUrls presenter, boolean force, @Nullable long aux1, @Nullable @NotNull @NlsSafe String aux2, @NotNull @NlsSafe String vtsData) {
-    long vtsId = aux1 ^ 0x794e0291375L;
-    long seed = aux1 ^ 0x7504a155df3eL;
-    DialogWrapper webViewDialog = ConsentDialogs.createPresenterDialog(vtsId, presenter, LoginContext.ManualLoginContext, vtsData);
-    presenter.show(force, aux2, seed);
+  public static void showPresenterWindow(LicenseUrls presenter, boolean force, long seed, @Nullable String tag, @NotNull @NlsSafe String appVersion) {
+    long dialogSeed = seed ^ 0x794e0291375L;
+    long showSeed = seed ^ 0x7504a155df3eL;
+    DialogWrapper webViewDialog = ConsentDialogs.createPresenterDialog(dialogSeed, presenter, LoginContext.ManualLoginContext, appVersion);
+    presenter.show(force, tag, showSeed);
     webViewDialog.show();
   }
 
-  private static CompletableFuture<AuthProvider<Credentials>> requestLoginAsync(AuthService service, AuthOptions reason, boolean interactive, @Nullable String key, @NotNull @NlsSafe String aux2) {
+  private static CompletableFuture<AuthProvider<Credentials>> requestLoginAsync(AuthService service, AuthOptions reason, boolean interactive, @Nullable String tag, @NotNull @NlsSafe String appVersion) {
     var authProvider = new CompletableFuture<AuthProvider<Credentials>>();
     Runnable r = () -> {
       long key1 = 69707197399996L;
@@ -135,7 +135,7 @@ public final class ConsentDialogs {
       long windowSeed = key1 ^ 0x543ca7ba3b8aL;
       LicenseUrls presenter = new DefaultPresenter(service, reason);
       presenter.setCallback(new ResultCallback(authProvider), callbackSeed);
-      ConsentDialogs.showPresenterWindow(presenter, interactive, windowSeed, key, aux2);
+      ConsentDialogs.showPresenterWindow(presenter, interactive, windowSeed, tag, appVersion);
     };
     SwingUtilities.invokeLater(r);
     return authProvider;
@@ -196,30 +196,30 @@ public final class ConsentDialogs {
     }
   }
 
-  private static DialogWrapper createDialog(AuthService service, LoginContext ctx, @NotNull @NlsSafe long whatsNewContent, @NotNull @NlsSafe String key) {
-    whatsNewContent ^= 0x585cc5142543L;
-    LicenseUrls aux = new DefaultPresenter(service, AuthOptions.EAP);
-    return ConsentDialogs.createPresenterDialog(whatsNewContent, aux, ctx, key);
+  private static DialogWrapper createDialog(AuthService service, LoginContext ctx, long seed, @NotNull @NlsSafe String appVersion) {
+    seed ^= 0x585cc5142543L;
+    LicenseUrls presenter = new DefaultPresenter(service, AuthOptions.EAP);
+    return ConsentDialogs.createPresenterDialog(seed, presenter, ctx, appVersion);
   }
 
-  private static DialogWrapper createPresenterDialog(long whatsNewContent, LicenseUrls key, @NotNull @NlsSafe LoginContext ctx, @NotNull @NlsSafe String aux3) {
-    long dialogSeed = whatsNewContent ^ 0x540865f286e0L;
-    return ConsentDialogs.buildDialog(dialogSeed, aux3, () -> {
+  private static DialogWrapper createPresenterDialog(long seed, LicenseUrls presenter, @NotNull @NlsSafe LoginContext ctx, @NotNull @NlsSafe String appVersion) {
+    long dialogSeed = seed ^ 0x540865f286e0L;
+    return ConsentDialogs.buildDialog(dialogSeed, appVersion, () -> {
       long bits = 0x7416d5485dfbL ^ 0x46eae607218fL;
-      return new LoginDialog(key, (char) (int) (bits >>> 48), ctx, (short) (int) (bits << 16 >>> 48),
-              aux3, (int) (bits << 32 >>> 32));
+      return new LoginDialog(presenter, (char) (int) (bits >>> 48), ctx, (short) (int) (bits << 16 >>> 48),
+              appVersion, (int) (bits << 32 >>> 32));
     });
   }
 
-  private static DialogWrapper createConsentDialog(@NotNull @NlsSafe String key, long vtsId, Consent consent) {
-    long dialogSeed = vtsId ^ 0x6b1aadb9e76L;
-    return ConsentDialogs.buildDialog(dialogSeed, key, () -> new ConsentDialog(key, consent, 0x68f96db896f8L ^ 0x1a979d7f6cbeL));
+  private static DialogWrapper createConsentDialog(@NotNull @NlsSafe String content, long seed, Consent consent) {
+    long dialogSeed = seed ^ 0x6b1aadb9e76L;
+    return ConsentDialogs.buildDialog(dialogSeed, content, () -> new ConsentDialog(content, consent, 0x68f96db896f8L ^ 0x1a979d7f6cbeL));
   }
 
-  private static DialogWrapper buildDialog(@NotNull @NlsSafe long vtsId, @NotNull @NlsSafe String key, @NotNull Supplier supplier) {
+  private static DialogWrapper buildDialog(long seed, @NotNull @NlsSafe String titleArgument, @NotNull Supplier supplier) {
     try {
       Object[] args = StringDecryptor.emptyArgs();
-      Method method = StringDecryptor.resolveMethod(-1329508809993052463L, vtsId);
+      Method method = StringDecryptor.resolveMethod(-1329508809993052463L, seed);
       Object created;
       try {
         created = method.invoke(supplier, args);
@@ -231,8 +231,8 @@ public final class ConsentDialogs {
       dialog.getContentPanel().setBackground(JBColor.background());
       dialog.getRootPane().setBackground(JBColor.background());
       dialog.setResizable(false);
-      String baseTitle = decodeString(623106780 - (char) -22916, 623106780 - (char) -9954, (int) vtsId);
-      dialog.setTitle(IdeBundle.message(baseTitle, new Object[]{key}));
+      String baseTitle = decodeString(623106780 - (char) -22916, 623106780 - (char) -9954, (int) seed);
+      dialog.setTitle(IdeBundle.message(baseTitle, new Object[]{titleArgument}));
       dialog.getWindow().addWindowListener(new DialogCloseListener(dialog));
       return dialog;
     } catch (Throwable thrown) {
@@ -240,17 +240,17 @@ public final class ConsentDialogs {
     }
   }
 
-  private static AuthProvider awaitResult(AccessTokenFuture aux) {
-    return (AuthProvider) aux.get(30000L, TimeUnit.MILLISECONDS);
+  private static AuthProvider awaitResult(AccessTokenFuture future) {
+    return (AuthProvider) future.get(30000L, TimeUnit.MILLISECONDS);
   }
 
-  private static CompletionStage chainLogin(AuthService key, AuthOptions ep, String filePath, AuthProvider aux) {
+  private static CompletionStage chainLogin(AuthService service, AuthOptions reason, String appVersion, AuthProvider provider) {
     try {
       long seed = 10165337187388L;
-      if (hasValidLogin(aux)) {
-        return ConsentDialogs.requestLoginAsync(key, ep, false, aux.getAccountKey(), filePath);
+      if (hasValidLogin(provider)) {
+        return ConsentDialogs.requestLoginAsync(service, reason, false, provider.getAccountKey(), appVersion);
       }
-      Object[] args = StringDecryptor.packArgs(aux);
+      Object[] args = StringDecryptor.packArgs(provider);
       Method method = StringDecryptor.resolveMethod(-2014816540306256528L, seed);
       try {
         return (CompletableFuture) method.invoke(null, args);
