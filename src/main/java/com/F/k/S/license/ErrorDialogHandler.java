@@ -410,11 +410,11 @@ public class ErrorDialogHandler implements ErrorDialogContract {
     return host;
   }
 
-  private static String getProductTitle(TaskScheduler t, boolean isActive) {
+  private static String getProductTitle(TaskScheduler product, boolean isActive) {
     boolean isTesting = AppSupport.isTesting();
-    String productName = isActive ? t.getProductName() : ApplicationNamesInfo.getInstance().getFullProductName();
+    String productName = isActive ? product.getProductName() : ApplicationNamesInfo.getInstance().getFullProductName();
     if (isTesting) {
-      productName = (productName != null) ? productName : t.getProductName();
+      productName = (productName != null) ? productName : product.getProductName();
     }
     return productName;
   }

@@ -98,16 +98,16 @@ public final class FloatingLicenseTicket extends FloatingTicketBase implements T
         decodedStrings = new String[24];
     }
 
-    public FloatingLicenseTicket(@NotNull ProjectContext p, AbstractPluginLoader pl) {
-        super(p, p.getProductInfo(), pl);
+    public FloatingLicenseTicket(@NotNull ProjectContext context, AbstractPluginLoader loader) {
+        super(context, context.getProductInfo(), loader);
         try {
             final long mask = 80429692634004L;
             final long k1 = mask ^ 0x620e35242e47L;
             final long k2 = mask ^ 0x3dd590e3ef3aL;
             final long k3 = mask ^ 0x4faf8c25b3b0L;
 
-            clientId = Hashing.hash((short) (k1 >>> 48), (short) (k1 << 16 >>> 48), (int) (k1 << 32 >>> 32), p.getName());
-            ticketStore = p.getTicketStore();
+            clientId = Hashing.hash((short) (k1 >>> 48), (short) (k1 << 16 >>> 48), (int) (k1 << 32 >>> 32), context.getName());
+            ticketStore = context.getTicketStore();
             Object[] args = ReflectionCache.args((String) Settings.getInstance(k2).get(k3));
             Method method = ReflectionCache.method(4899543102480636846L, mask);
             try {
