@@ -106,15 +106,14 @@ public final class AuthService {
   public static Credentials loadCredentials() {
     int[] flags = CallGuard.flags();
     var token = readToken();
-    var fromToken = (Credentials) null;
-    if ((flags != null || token != null)) {
-      fromToken = AuthResponse.credentialsFromToken(token);
+    Credentials loaded = null;
+    if (flags != null || token != null) {
+      loaded = AuthResponse.credentialsFromToken(token);
     }
-    var loaded = fromToken;
     if (flags != null) {
       return loaded;
     }
-    return (((loaded != null)) ? loaded : Credentials.of(readName(), readId()));
+    return loaded != null ? loaded : Credentials.of(readName(), readId());
   }
 
   /**
@@ -128,7 +127,7 @@ public final class AuthService {
    * @return true when the current credentials carry a user id
    */
   public boolean hasCredentials() {
-    return (credentials.getUserId() != null);
+    return credentials.getUserId() != null;
   }
 
   /**
@@ -136,7 +135,7 @@ public final class AuthService {
    */
   public @org.jetbrains.annotations.NotNull Credentials getCredentials() {
     var current = this.credentials;
-    if ((current == null)) {
+    if (current == null) {
       throwError(0);
     }
     return current;
@@ -216,7 +215,7 @@ public final class AuthService {
           throw sneakyThrow(t);
         }
       });
-      if ((result == null)) {
+      if (result == null) {
         throwError(1);
       }
       return result;
@@ -229,9 +228,9 @@ public final class AuthService {
     try {
       long callKey = 34878381899820L;
       var token = credentials.getToken();
-      if ((token == null)) {
+      if (token == null) {
         AccessTokenFuture<String> empty = AccessTokenFuture.completed(null);
-        if ((empty == null)) {
+        if (empty == null) {
           throwError(2);
         }
         return empty;
@@ -279,7 +278,7 @@ public final class AuthService {
         throw e.getTargetException();
       }
       AccessTokenFuture<String> result = AccessTokenFuture.flatten(future, () -> null);
-      if ((result == null)) {
+      if (result == null) {
         throwError(3);
       }
       return result;
@@ -291,7 +290,7 @@ public final class AuthService {
   public @org.jetbrains.annotations.NotNull AccessTokenFuture<AuthProvider<Credentials>> signIn(@Nullable FY account, @NotNull AuthOptions options) {
     try {
       long callKey = 77924113408376L;
-      if ((options == null)) {
+      if (options == null) {
         throwError(4);
       }
       CompletableFuture<Outcome<AuthResponse>> future = new CompletableFuture<>();
@@ -395,7 +394,7 @@ public final class AuthService {
           return response.toCredentials();
         });
       });
-      if ((result == null)) {
+      if (result == null) {
         throwError(5);
       }
       return result;
@@ -407,7 +406,7 @@ public final class AuthService {
   public @org.jetbrains.annotations.NotNull AccessTokenFuture<Outcome<Credentials>> signInDetailed(@Nullable FY account, @NotNull AuthOptions options) {
     try {
       long callKey = 31568072744945L;
-      if ((options == null)) {
+      if (options == null) {
         throwError(6);
       }
       CompletableFuture<Outcome<Credentials>> future = new CompletableFuture<>();
@@ -500,7 +499,7 @@ public final class AuthService {
         throw e.getTargetException();
       }
       AccessTokenFuture<Outcome<Credentials>> result = AccessTokenFuture.fromFuture(future, () -> new Outcome<Credentials>(AuthProvider.empty(), null));
-      if ((result == null)) {
+      if (result == null) {
         throwError(7);
       }
       return result;
@@ -510,7 +509,7 @@ public final class AuthService {
   }
 
   private void applyResponse(AuthResponse response) {
-    if ((response != null)) {
+    if (response != null) {
       var converted = response.toCredentials();
       setCredentials(converted);
     }
@@ -522,7 +521,7 @@ public final class AuthService {
   public void setCredentials(Credentials newCredentials) {
     int[] flags = CallGuard.flags();
     if (flags == null) {
-      if ((newCredentials == null)) {
+      if (newCredentials == null) {
         return;
       }
       this.credentials = newCredentials;
@@ -576,7 +575,7 @@ public final class AuthService {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              if ((userId != null)) {
+              if (userId != null) {
                 result = Credentials.of(login, userId);
                 setCredentials(result);
                 break success;
@@ -595,7 +594,7 @@ public final class AuthService {
             break failure;
           }
         }
-        if ((result == null)) {
+        if (result == null) {
           throwError(8);
         }
         return result;
@@ -648,10 +647,10 @@ public final class AuthService {
     if (flags != null) {
       keyToRemove = name;
     } else {
-      if ((name != null)) {
+      if (name != null) {
         Prefs.put(nameKey(), encrypt(name));
       }
-      if ((token != null)) {
+      if (token != null) {
         Prefs.put(tokenKey(), encrypt(token));
         return;
       }
@@ -679,7 +678,7 @@ public final class AuthService {
       if (flags != null) {
         return value;
       }
-      if ((value == null)) {
+      if (value == null) {
         return null;
       }
       Object[] codecArgs = MemberLookup.noArgs();
@@ -711,7 +710,7 @@ public final class AuthService {
       if (flags != null) {
         return encoded;
       }
-      if ((encoded == null)) {
+      if (encoded == null) {
         return null;
       }
       Object[] codecArgs = MemberLookup.noArgs();
