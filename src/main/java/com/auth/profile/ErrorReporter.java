@@ -81,7 +81,7 @@ public class ErrorReporter implements DialogHandler {
                             decode(-2101838520 + -(char) -7219, -2101838520 + -(char) -2953, (int) seed)));
                     Method method = ReflectionHelper.method(8858495394937813927L, seed);
                     try {
-                        ((Boolean) method.invoke(list, arguments)).booleanValue();
+                        method.invoke(list, arguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }

@@ -328,8 +328,8 @@ public final class PluginSelectionPanel extends JPanel implements Disposable {
             }
         }
         String text = availableCount > 0
-                ? Strings.get(decode(-2036696730 - 32685, 2036696730 + (char) -25214, (int) key), Integer.valueOf(availableCount))
-                : Strings.get(decode(-2036696730 - 32686, 2036696730 + (char) -2627, (int) key), Integer.valueOf(installedCount));
+                ? Strings.get(decode(-2036696730 - 32685, 2036696730 + (char) -25214, (int) key), availableCount)
+                : Strings.get(decode(-2036696730 - 32686, 2036696730 + (char) -2627, (int) key), installedCount);
         statusSink.setStatusText(text);
 
     }

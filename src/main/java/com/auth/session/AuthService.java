@@ -362,7 +362,7 @@ public final class AuthService {
             Object[] completeArgs = MemberLookup.args(outcome);
             Method completeMethod = MemberLookup.method(3115014556023354683L, taskKey);
             try {
-              ((Boolean) completeMethod.invoke(future, completeArgs)).booleanValue();
+              completeMethod.invoke(future, completeArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }

@@ -200,7 +200,7 @@ public class HubHttpClient {
     long k = l ^ 0x3335f4ce6974L;
     final Pair connection = connectWithRetry((short)(k >>> 48), url, (short)((k << 16) >>> 48), (int)((k << 32) >>> 32), httpHeaders, checkUrl);
     final String json = readAll((BufferedReader) connection.second);
-    if (((Integer) connection.first).intValue() != HttpURLConnection.HTTP_OK) {
+    if ((Integer) connection.first != HttpURLConnection.HTTP_OK) {
       throw new IOException(decodeString(-89389740 + -(char) -19814, -89389740 + -(char) -15028, (int) l) + json);
     }
     return json;
@@ -387,7 +387,7 @@ public class HubHttpClient {
       if (httpStatus != HttpURLConnection.HTTP_OK) {
         String errMessage = httpConnection.getResponseMessage();
         if (errMessage == null) errMessage = "";
-        return new Pair<>(Integer.valueOf(httpStatus), new BufferedReader(new StringReader(errMessage)));
+        return new Pair<>(httpStatus, new BufferedReader(new StringReader(errMessage)));
       }
     }
     InputStream inputStream = connection.getInputStream();
@@ -396,7 +396,7 @@ public class HubHttpClient {
       inputStream = new GZIPInputStream(inputStream);
     }
     in = new BufferedReader(new InputStreamReader(inputStream));
-    return new Pair<>(Integer.valueOf(HttpURLConnection.HTTP_OK), in);
+    return new Pair<>(HttpURLConnection.HTTP_OK, in);
   }
 
   /**

@@ -177,7 +177,7 @@ public class ErrorDialogHandler implements ErrorDialogContract {
                 decryptString(496624230 - (char) -2135, 496493160 + (char) -6897, (int) seed), new Object[0]));
         Method method = MethodLookup.find(8459195420907796937L, seed);
         try {
-          ((Boolean) method.invoke(result, arguments)).booleanValue();
+          method.invoke(result, arguments);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
