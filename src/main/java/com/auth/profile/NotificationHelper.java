@@ -408,7 +408,7 @@ public final class NotificationHelper {
         }
     }
 
-    public static void runAfterAppStarted(@NotNull long seed, @NotNull Runnable task) {
+    public static void runAfterAppStarted(long seed, @NotNull Runnable task) {
         try {
             String marker = getControlFlag();
             if (LoadingState.APP_STARTED.isOccurred()) {

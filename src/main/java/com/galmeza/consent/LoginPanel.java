@@ -123,7 +123,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   public LoginPanel(@NotNull LoginController controller,
                     @NotNull Runnable onClose,
                     LoginContext context,
-                    @NotNull @NlsSafe long key,
+                    long key,
                     @NotNull @NlsSafe String userName) {
     long consentKey = key ^ 0x64ca807a1450L;
     long consentPanelKey = key ^ 0x52ff8094a346L;

@@ -330,7 +330,7 @@ public class HubHttpClient {
   }
 
   @NotNull
-  private static Pair openConnectionWithProxy(URL url, boolean forceReconnect, @Nullable long k, @Nullable Proxy proxy,
+  private static Pair openConnectionWithProxy(URL url, boolean forceReconnect, long k, @Nullable Proxy proxy,
                                               Map<String, String> httpHeaders,
                                               boolean validateTrustedHost) throws IOException {
     URLConnection connection = proxy != null ? url.openConnection(proxy) : url.openConnection();

@@ -162,11 +162,11 @@ public final class FeedbackDialogs {
         dialogWrapper.show();
     }
 
-    public static void showLoginDialog(long key, AccountManager loginView, @Nullable boolean loginFlag, @Nullable String feedbackText) {
+    public static void showLoginDialog(long key, AccountManager loginView, boolean loginFlag, @Nullable String feedbackText) {
         showLoginDialogFor(key ^ 0x7e4bdfcdcb3aL, loginView, loginFlag, feedbackText, getAppVersion());
     }
 
-    public static void showLoginDialogFor(long key, AccountManager loginView, @Nullable boolean loginFlag, @Nullable @NotNull @NlsSafe String feedbackText,
+    public static void showLoginDialogFor(long key, AccountManager loginView, boolean loginFlag, @Nullable @NotNull @NlsSafe String feedbackText,
             @NotNull @NlsSafe String appVersion) {
         try {
             long dialogKey = key ^ 0x68a6cfced9d2L;
@@ -261,7 +261,7 @@ public final class FeedbackDialogs {
         }
     }
 
-    private static DialogWrapper createDialog(AuthService userSession, DialogKind dialogKind, @NotNull @NlsSafe long key, @NotNull @NlsSafe String appVersion) {
+    private static DialogWrapper createDialog(AuthService userSession, DialogKind dialogKind, long key, @NotNull @NlsSafe String appVersion) {
         long dialogKey = key ^ 0x5f7aad0f7200L;
         if (appVersion == null) {
             reportNullArgument(7);
@@ -286,7 +286,7 @@ public final class FeedbackDialogs {
         return prepareDialog(dialogKey, appVersion, () -> new ConsentDialogFactory(appVersion, consent, 0x5f7e3fe8e107L ^ 0x1c62cf7886d5L));
     }
 
-    private static DialogWrapper prepareDialog(@NotNull @NlsSafe long key, @NotNull @NlsSafe String appVersion, @NotNull Supplier<DialogWrapper> dialogFactory) {
+    private static DialogWrapper prepareDialog(long key, @NotNull @NlsSafe String appVersion, @NotNull Supplier<DialogWrapper> dialogFactory) {
         try {
             if (appVersion == null) {
                 reportNullArgument(10);

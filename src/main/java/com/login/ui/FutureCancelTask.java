@@ -172,7 +172,7 @@ public class FutureCancelTask extends AbstractTask implements LoginFlow {
     return source.isAvailable();
   }
 
-  public void schedule(@NotNull long key, @NotNull String text) {
+  public void schedule(long key, @NotNull String text) {
     long mixed = key ^ 0x1d3e25973cc8L;
     int high = (int) (mixed >>> 48);
     int middle = (int) (mixed << 16 >>> 48);

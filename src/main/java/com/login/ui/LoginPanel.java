@@ -131,7 +131,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     STRING_CACHE = new String[38];
   }
 
-  public LoginPanel(@NotNull long key, @NotNull AccountManager accountManager, @NotNull Runnable onClose, @NotNull @NlsSafe DialogKind dialogKind, @NotNull @NlsSafe String userName) {
+  public LoginPanel(long key, @NotNull AccountManager accountManager, @NotNull Runnable onClose, @NotNull @NlsSafe DialogKind dialogKind, @NotNull @NlsSafe String userName) {
     long consentKey = key ^ 0x3e61303258b0L;
     long providerKey = key ^ 0x7a28692cd71fL;
     long listenerKey = key ^ 0x4207f242e3afL;
@@ -357,7 +357,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  static void setComponentProperties(JComponent field, @Nls @Nullable long key, @Nls @Nullable String msg) {
+  static void setComponentProperties(JComponent field, long key, @Nls @Nullable String msg) {
     String outlineProperty = decode(2085979050 + 31499, 2085979050 + 28792, (int) key);
     field.putClientProperty(outlineProperty, msg != null ? decode(2085979050 + 31504, -2085979050 - 21212, (int) key) : null);
     field.putClientProperty(decode(2085979050 + 31505, -2085979050 - 21913, (int) key), msg);

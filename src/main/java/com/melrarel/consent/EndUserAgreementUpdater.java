@@ -139,7 +139,7 @@ public class EndUserAgreementUpdater {
         }
     }
 
-    private void fetchAgreement(@NotNull long key, @NotNull @Nullable Version accepted, @Nullable String entryId, @Nullable String clientId) throws IOException, z {
+    private void fetchAgreement(long key, @NotNull @Nullable Version accepted, @Nullable String entryId, @Nullable String clientId) throws IOException, z {
         try {
             long argKey = key ^ 0x7aa8702b6c9eL;
             int i = (int) (argKey >>> 48);

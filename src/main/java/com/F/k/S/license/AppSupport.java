@@ -131,17 +131,17 @@ public final class AppSupport {
         final String dataContent = data.getContent();
         final NotificationType dataType = (isTesting && level == null) ? type : level.toNotificationType();
         postNotification(dataTitle, dataContent, dataType, notification -> {
-            final long key2 = 100716053052727L;
+            final long methodKey = 100716053052727L;
             final boolean isNotTesting = isNotTesting();
             final Collection actions = data.getActions();
-            final Iterator iterator = (Iterator) invokeResolved(actions, StringDecryptor.noArgs(), StringDecryptor.resolveMethod(-4825961303570281515L, key2));
+            final Iterator iterator = (Iterator) invokeResolved(actions, StringDecryptor.noArgs(), StringDecryptor.resolveMethod(-4825961303570281515L, methodKey));
             while (true) {
-                final boolean hasNext = (Boolean) invokeResolved(iterator, StringDecryptor.noArgs(), StringDecryptor.resolveMethod(-4820913450204052868L, key2));
+                final boolean hasNext = (Boolean) invokeResolved(iterator, StringDecryptor.noArgs(), StringDecryptor.resolveMethod(-4820913450204052868L, methodKey));
                 if (!hasNext) {
                     break;
                 }
-                final ActionLink2 fw = (ActionLink2) invokeResolved(iterator, StringDecryptor.noArgs(), StringDecryptor.resolveMethod(-4825783402667613105L, key2));
-                final Notification withAction = notification.addAction(NotificationAction.createSimple(() -> fw.getText(), () -> BrowserUtil.browse(fw.getUrl())));
+                final ActionLink2 link = (ActionLink2) invokeResolved(iterator, StringDecryptor.noArgs(), StringDecryptor.resolveMethod(-4825783402667613105L, methodKey));
+                final Notification withAction = notification.addAction(NotificationAction.createSimple(() -> link.getText(), () -> BrowserUtil.browse(link.getUrl())));
                 if (isNotTesting) {
                     return withAction;
                 }
@@ -150,7 +150,7 @@ public final class AppSupport {
         });
     }
     
-    private static NotificationData parseNotificationXml(@NlsContexts.NotificationTitle final long key, @NlsContexts.NotificationTitle final String title, final String content) {
+    private static NotificationData parseNotificationXml(final long key, @NlsContexts.NotificationTitle final String title, final String content) {
         final boolean isNotTesting = isNotTesting();
         try {
             @NlsSafe Element root = JDOMUtil.load(content);
@@ -263,7 +263,7 @@ public final class AppSupport {
         });
     }
     
-    public static void scheduleOnAppExecutor(@NotNull final long passedKey, @NotNull final Runnable runnable) {
+    public static void scheduleOnAppExecutor(final long passedKey, @NotNull final Runnable runnable) {
         final boolean isTesting = isTesting();
         if (runnable == null) {
             throwFormattedError(1);
