@@ -280,8 +280,8 @@ public final class AppSupport {
         invokeResolved(executor, StringDecryptor.packArgs(runnable), StringDecryptor.resolveMethod(1511069200079002442L, passedKey));
     }
     
-    public static void runOnAppStarted(@NotNull final Runnable runnable, final char c, final short value, final int n) {
-        final long key = ((long)c << 48 | ((long)value << 48 >>> 16 | ((long)n << 32 >>> 32))) ^ 0x6A15101946B2L;
+    public static void runOnAppStarted(@NotNull final Runnable runnable, final char keyHigh, final short keyMiddle, final int keyLow) {
+        final long key = ((long)keyHigh << 48 | ((long)keyMiddle << 48 >>> 16 | ((long)keyLow << 32 >>> 32))) ^ 0x6A15101946B2L;
         final boolean isTesting = isTesting();
         if (runnable == null) {
             throwFormattedError(2);
