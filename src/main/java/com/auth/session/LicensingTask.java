@@ -32,7 +32,7 @@ import com.plugin.core.init.model.ConfigSource;
 import com.F.k.S.license.ErrorDialogHandler;
 
 public class LicensingTask extends AbstractPluginStartup {
-  private final TaskScheduler context2;
+  private final TaskScheduler context;
   private final String name;
   private final File file;
   private final Collection<PluginDescriptorHolder> tasks;
@@ -47,7 +47,7 @@ public class LicensingTask extends AbstractPluginStartup {
 
   public LicensingTask(TaskScheduler context, int flags, String name, Collection<PluginDescriptorHolder> tasks, AuthService config, String key, Future<? extends Project> projectFuture, BiConsumer<? super Project, Boolean> projectCallback, BiConsumer<? super Project, ? super LicensingFacade> licensingCallback, @NotNull File file) {
     super(new TaskRunner(() -> null), config);
-    this.context2 = context;
+    this.context = context;
     this.key = key;
     this.tasks = Collections.unmodifiableCollection(tasks);
     this.projectFuture = projectFuture;

@@ -260,31 +260,31 @@ public class FutureCancelTask extends AbstractTask implements LoginFlow {
   }
 
   // Reports a null argument (0, 2) or a null return value (1).
-  private static void throwFormatted(int n) {
+  private static void throwFormatted(int code) {
     long seed = 75734045873683L;
     int[] flags = ControlFlags.current();
-    String s;
-    if (n == 1) {
-      s = decryptString(887606040 - (char) -5420, 887606040 - (char) -9796, (int) seed);
+    String message;
+    if (code == 1) {
+      message = decryptString(887606040 - (char) -5420, 887606040 - (char) -9796, (int) seed);
     } else {
-      s = decryptString(887606040 - (char) -5421, -887474970 + -(char) -18873, (int) seed);
+      message = decryptString(887606040 - (char) -5421, -887474970 + -(char) -18873, (int) seed);
     }
 
     int size;
     if (flags != null) {
-      size = n;
+      size = code;
     } else {
-      size = n == 1 ? 2 : 3;
+      size = code == 1 ? 2 : 3;
     }
     Object[] args = new Object[size];
     if (flags == null) {
-      switch (n) {
+      switch (code) {
         case 1 -> args[0] = decryptString(887606040 - (char) -5426, -887474970 + -(char) -13881, (int) seed);
         case 2 -> args[0] = decryptString(887606040 - (char) -5425, -887606040 - -(char) -5845, (int) seed);
         default -> args[0] = decryptString(887606040 - (char) -5427, 887474970 + (char) -3140, (int) seed);
       }
     }
-    if (n == 1) {
+    if (code == 1) {
       args[1] = decryptString(887606040 - (char) -5431, -887474970 + -(char) -3841, (int) seed);
     } else {
       args[1] = decryptString(887606040 - (char) -5424, 887474970 + (char) -18166, (int) seed);
@@ -292,7 +292,7 @@ public class FutureCancelTask extends AbstractTask implements LoginFlow {
         args[1] = decryptString(887606040 - (char) -5431, -887474970 + -(char) -3841, (int) seed);
       }
     }
-    switch (n) {
+    switch (code) {
       case 1 -> {
         if (flags != null) {
           args[2] = decryptString(887606040 - (char) -5429, -887474970 + -(char) -16313, (int) seed);
@@ -306,10 +306,10 @@ public class FutureCancelTask extends AbstractTask implements LoginFlow {
         }
       }
     }
-    s = String.format(s, args);
-    final RuntimeException exception = switch (n) {
-      default -> new IllegalArgumentException(s);
-      case 1 -> new IllegalStateException(s);
+    message = String.format(message, args);
+    final RuntimeException exception = switch (code) {
+      default -> new IllegalArgumentException(message);
+      case 1 -> new IllegalStateException(message);
     };
     throw exception;
   }

@@ -280,12 +280,12 @@ public class EndUserAgreementUpdater {
                     }
                     break;
             }
-            String message2 = String.format(format, args);
+            String message = String.format(format, args);
             switch (code) {
                 case 2:
-                    throw new IllegalStateException(message2);
+                    throw new IllegalStateException(message);
                 default:
-                    throw new IllegalArgumentException(message2);
+                    throw new IllegalArgumentException(message);
             }
         } catch (IllegalArgumentException e) {
             throw passThrough(e);
