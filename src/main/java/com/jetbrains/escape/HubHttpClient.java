@@ -195,8 +195,8 @@ public class HubHttpClient {
     }
   }
 
-  private static String fetchText(short tId, short sId, URL url, int kId, Map<String, String> httpHeaders, boolean checkUrl) throws IOException {
-    long l = (((long)(tId&0xffff) << 48) | ((((long)(sId&0xffff)) << 48) >>> 16) | (((long)kId << 32) >>> 32));
+  private static String fetchText(short keyHigh, short keyMiddle, URL url, int keyLow, Map<String, String> httpHeaders, boolean checkUrl) throws IOException {
+    long l = (((long)(keyHigh&0xffff) << 48) | ((((long)(keyMiddle&0xffff)) << 48) >>> 16) | (((long)keyLow << 32) >>> 32));
     long k = l ^ 0x3335f4ce6974L;
     final Pair connection = connectWithRetry((short)(k >>> 48), url, (short)((k << 16) >>> 48), (int)((k << 32) >>> 32), httpHeaders, checkUrl);
     final String json = readAll((BufferedReader) connection.second);
@@ -212,9 +212,9 @@ public class HubHttpClient {
    * @param url URL
    * @return text
    */
-  public static String getText(URL url, long kId)
+  public static String getText(URL url, long key)
     throws IOException {
-    long k = kId ^ 0xe9b0a4c69b5L;
+    long k = key ^ 0xe9b0a4c69b5L;
     Object result = sendWithHandler(url, k, Collections.<String, String>emptyMap(), new SkipSignal());
     if (result instanceof IOException) {
       throw (IOException) result;
@@ -225,9 +225,9 @@ public class HubHttpClient {
   /**
    * Sends a request to the given URL and passes the status code and body to the handler.
    */
-  public static Object sendWithHandler(URL url, long kId, Map<String, String> httpHeaders, ResponseHandler handler)
+  public static Object sendWithHandler(URL url, long key, Map<String, String> httpHeaders, ResponseHandler handler)
     throws IOException {
-    long k = kId ^ 0x4cbc392cd510L;
+    long k = key ^ 0x4cbc392cd510L;
     return executeWithHandler((short)(k >>> 48), url, (short)((k << 16) >>> 48),
                               httpHeaders, (int)((k << 32) >>> 32), true, handler);
   }
@@ -237,11 +237,11 @@ public class HubHttpClient {
    *
    * @param handler called with (httpStatusCode, responseBody) after reading the response
    */
-  private static Object executeWithHandler(short tId, URL url, short sId, Map<String, String> httpHeaders,
-                                           int kId, boolean checkUrl,
+  private static Object executeWithHandler(short keyHigh, URL url, short keyMiddle, Map<String, String> httpHeaders,
+                                           int keyLow, boolean checkUrl,
                                            ResponseHandler handler)
     throws IOException {
-    long k = (((long)(tId&0xffff) << 48) | ((((long)(sId&0xffff)) << 48) >>> 16) | (((long)kId << 32) >>> 32)) ^ 0x35f351c51e9eL;
+    long k = (((long)(keyHigh&0xffff) << 48) | ((((long)(keyMiddle&0xffff)) << 48) >>> 16) | (((long)keyLow << 32) >>> 32)) ^ 0x35f351c51e9eL;
     final Pair connectResult = connectWithRetry((short)(k >>> 48), url, (short)((k << 16) >>> 48), (int)((k << 32) >>> 32), httpHeaders, checkUrl);
     BufferedReader in = (BufferedReader) connectResult.second;
     StringBuilder lastLine = new StringBuilder();
@@ -261,29 +261,29 @@ public class HubHttpClient {
   }
 
   @NotNull
-  private static Pair connectWithRetry(short tId, URL url, short sId, int kId, Map<String, String> httpHeaders,
+  private static Pair connectWithRetry(short keyHigh, URL url, short keyMiddle, int keyLow, Map<String, String> httpHeaders,
                                        boolean checkUrl) throws IOException {
-    long k = (((long)(tId&0xffff) << 48) | ((((long)(sId&0xffff)) << 48) >>> 16) | (((long)kId << 32) >>> 32)) ^ 0x58385c94b475L;
-    int keyHigh = (int)(k >>> 48);
-    int keyMiddle = (int)((k << 16) >>> 48);
-    int keyLow = (int)((k << 32) >>> 32);
+    long k = (((long)(keyHigh&0xffff) << 48) | ((((long)(keyMiddle&0xffff)) << 48) >>> 16) | (((long)keyLow << 32) >>> 32)) ^ 0x58385c94b475L;
+    int openKeyHigh = (int)(k >>> 48);
+    int openKeyMiddle = (int)((k << 16) >>> 48);
+    int openKeyLow = (int)((k << 32) >>> 32);
     try {
-      return openConnection((short)keyHigh, (short)keyMiddle, keyLow, url, false, httpHeaders, checkUrl);
+      return openConnection((short)openKeyHigh, (short)openKeyMiddle, openKeyLow, url, false, httpHeaders, checkUrl);
     }
     catch (IOException e) {
       boolean retry = shouldRetry(url, checkUrl, e);
       if (retry) {
-        return openConnection((short)keyHigh, (short)keyMiddle, keyLow, url, true, httpHeaders, checkUrl);
+        return openConnection((short)openKeyHigh, (short)openKeyMiddle, openKeyLow, url, true, httpHeaders, checkUrl);
       }
       throw e;
     }
   }
 
   @NotNull
-  private static Pair openConnection(short tId, short sId, int kId, URL url, boolean forceReconnect,
+  private static Pair openConnection(short keyHigh, short keyMiddle, int keyLow, URL url, boolean forceReconnect,
                                      Map<String, String> httpHeaders,
                                      boolean validateTrustedHost) throws IOException {
-    long k = (((long)(tId&0xffff) << 48) | ((((long)(sId&0xffff)) << 48) >>> 16) | (((long)kId << 32) >>> 32)) ^ 0x10319f11466eL;
+    long k = (((long)(keyHigh&0xffff) << 48) | ((((long)(keyMiddle&0xffff)) << 48) >>> 16) | (((long)keyLow << 32) >>> 32)) ^ 0x10319f11466eL;
     Proxy mproxy = null;
     try {
       mproxy = SingleResultHandler.proxyFor(url);
@@ -402,28 +402,28 @@ public class HubHttpClient {
   /**
    * Requests a Hub auth token with the given credentials.
    */
-  public static HubAuthTokenResponse requestAuthToken(String url, long kId, String login, String password) throws IOException {
-    long k = kId ^ 0x71b3c135e14aL;
+  public static HubAuthTokenResponse requestAuthToken(String url, long key, String login, String password) throws IOException {
+    long k = key ^ 0x71b3c135e14aL;
     Map<String, String> httpHeaders = new HashMap<>();
-    httpHeaders.put(decodeString(1009370070 - (char) -7545, 1009239000 + (char) -149, (int) kId), decodeString(1009370070 - (char) -7544, 1009239000 + (char) -6375, (int) kId));
-    httpHeaders.put(decodeString(1009370070 - (char) -7543, 1009370070 - (char) -898, (int) kId), login);
-    httpHeaders.put(decodeString(1009370070 - (char) -7542, 1009370070 - (char) -7168, (int) kId), password);
+    httpHeaders.put(decodeString(1009370070 - (char) -7545, 1009239000 + (char) -149, (int) key), decodeString(1009370070 - (char) -7544, 1009239000 + (char) -6375, (int) key));
+    httpHeaders.put(decodeString(1009370070 - (char) -7543, 1009370070 - (char) -898, (int) key), login);
+    httpHeaders.put(decodeString(1009370070 - (char) -7542, 1009370070 - (char) -7168, (int) key), password);
     return postForAuthToken(k, url, httpHeaders);
   }
 
   /**
    * Requests a Hub auth token with the given credentials and two further parameters.
    */
-  public static HubAuthTokenResponse requestAuthTokenDetailed(String url, String tokenId, long kId, String password,
+  public static HubAuthTokenResponse requestAuthTokenDetailed(String url, String tokenId, long key, String password,
                                                               String connectTimeoutMs, String readTimeoutMs)
     throws IOException {
-    long k = kId ^ 0x8da2dac5619L;
+    long k = key ^ 0x8da2dac5619L;
     Map<String, String> httpHeaders = new HashMap<>();
-    httpHeaders.put(decodeString(-793628850 + -(char) -9930, 793628850 + (char) -2896, (int) kId), decodeString(-793628850 + -(char) -9931, 793628850 + (char) -5577, (int) kId));
-    httpHeaders.put(decodeString(-793628850 + -(char) -9932, 793759920 - (char) -6507, (int) kId), tokenId);
-    httpHeaders.put(decodeString(-793628850 + -(char) -9933, 793759920 - (char) -1124, (int) kId), password);
-    httpHeaders.put(decodeString(-793628850 + -(char) -9910, -793628850 + -(char) -10081, (int) kId), connectTimeoutMs);
-    httpHeaders.put(decodeString(-793628850 + -(char) -9911, -793628850 + -(char) -15444, (int) kId), readTimeoutMs);
+    httpHeaders.put(decodeString(-793628850 + -(char) -9930, 793628850 + (char) -2896, (int) key), decodeString(-793628850 + -(char) -9931, 793628850 + (char) -5577, (int) key));
+    httpHeaders.put(decodeString(-793628850 + -(char) -9932, 793759920 - (char) -6507, (int) key), tokenId);
+    httpHeaders.put(decodeString(-793628850 + -(char) -9933, 793759920 - (char) -1124, (int) key), password);
+    httpHeaders.put(decodeString(-793628850 + -(char) -9910, -793628850 + -(char) -10081, (int) key), connectTimeoutMs);
+    httpHeaders.put(decodeString(-793628850 + -(char) -9911, -793628850 + -(char) -15444, (int) key), readTimeoutMs);
     return postForAuthToken(k, url, httpHeaders);
   }
 
@@ -466,12 +466,12 @@ public class HubHttpClient {
   /**
    * Request for obtaining userid.
    */
-  public static ObtainUserIdResponse obtainUserId(String url, String kId, long l) throws IOException, Checkpoint {
+  public static ObtainUserIdResponse obtainUserId(String username, String password, long l) throws IOException, Checkpoint {
     long k = l ^ 0x7190758bdfdeL;
     long handlerKey = l ^ 0x2a6ed055e433L;
     Map<String, String> httpHeaders = new HashMap<>();
-    httpHeaders.put(decodeString(-1227339480 - -(char) -13507, -1227208410 + -(char) -2297, (int) l), url);
-    httpHeaders.put(decodeString(-1227339480 - -(char) -13508, -1227208410 + -(char) -11339, (int) l), kId);
+    httpHeaders.put(decodeString(-1227339480 - -(char) -13507, -1227208410 + -(char) -2297, (int) l), username);
+    httpHeaders.put(decodeString(-1227339480 - -(char) -13508, -1227208410 + -(char) -11339, (int) l), password);
     final URL userIdUrl = new URL(Endpoints.userIdUrl(k));
     return (ObtainUserIdResponse) sendWithHandler(userIdUrl, handlerKey, httpHeaders, (statusCode, responseText) -> {
       try {
@@ -510,9 +510,9 @@ public class HubHttpClient {
    *
    * @param request request to send
    */
-  public static Pair sendRequest(long kId, final AbstractRequest request) throws IOException, Checkpoint {
-    return doSendRequest(Endpoints.serverUrl(kId ^ 0x2c0114093c4eL),
-                         request, CheckMode.HUB, true, kId ^ 0x49294cd5cd2fL
+  public static Pair sendRequest(long key, final AbstractRequest request) throws IOException, Checkpoint {
+    return doSendRequest(Endpoints.serverUrl(key ^ 0x2c0114093c4eL),
+                         request, CheckMode.HUB, true, key ^ 0x49294cd5cd2fL
     );
   }
 
@@ -671,8 +671,8 @@ public class HubHttpClient {
    * @return query string in URL format
    */
   @NotNull
-  public static String buildQueryString(AbstractRequest request, short tId, short sId, int kId) throws Checkpoint {
-    long k = (((long)(tId&0xffff) << 48) | ((((long)(sId&0xffff)) << 48) >>> 16) | (((long)kId << 32) >>> 32));
+  public static String buildQueryString(AbstractRequest request, short keyHigh, short keyMiddle, int keyLow) throws Checkpoint {
+    long k = (((long)(keyHigh&0xffff) << 48) | ((((long)(keyMiddle&0xffff)) << 48) >>> 16) | (((long)keyLow << 32) >>> 32));
     StringBuilder queryBuilder = new StringBuilder();
     try {
       for (Object item : RequestFields.of(request.getClass())) {
