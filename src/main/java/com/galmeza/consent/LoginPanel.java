@@ -223,17 +223,17 @@ public final class LoginPanel extends JPanel implements Disposable {
     JComponent panelLoggedIn = createLoggedInPanel((char) loggedInKeyHigh, (short) loggedInKeyMiddle, loggedInKeyLow);
     JComponent welcome = createWelcomePanel(welcomeKey);
 
-    CardLayout cl = new CardLayout();
-    JPanel centerPanel = new JPanel(cl);
+    CardLayout cardLayout = new CardLayout();
+    JPanel centerPanel = new JPanel(cardLayout);
     centerPanel.setOpaque(false);
     centerPanel.add(LoginState.LOGGED_OUT.name(), loggedOut);
     centerPanel.add(LoginState.LOGGED_IN.name(), panelLoggedIn);
     centerPanel.add(decrypt(-1207416840 - -(char) -553, 1207285770 + (char) -2186, (int) key), welcome);
-    cl.show(centerPanel, context.cardName(cardKey, controller));
+    cardLayout.show(centerPanel, context.cardName(cardKey, controller));
     if (context == LoginContext.ManualLoginContext) {
       controller.addListener(new ManualLoginListener(this), cardListenerKey);
     } else {
-      CardSwitcher listener = new CardSwitcher(this, cl, centerPanel);
+      CardSwitcher listener = new CardSwitcher(this, cardLayout, centerPanel);
       controller.addListener(listener, cardListenerKey);
       controller.addStateListener((char) stateKeyHigh, listener, (short) stateKeyMiddle, stateKeyLow);
     }
@@ -497,24 +497,24 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     buttonsPanel.add(ssoLink, bag.nextLine().next());
 
-    fetchProviders(lst -> {
+    fetchProviders(providers -> {
       long listKey = 122091838324674L;
       long separatorKey = listKey ^ 0x22d0bfeefbf4L;
       Object[] args = ReflectionCalls.noArgs();
       Method method = ReflectionCalls.method(4576418615428590960L, listKey);
-      boolean skipProviders = (Boolean) invokeHidden(method, lst, args);
+      boolean skipProviders = (Boolean) invokeHidden(method, providers, args);
       if (!skipProviders) {
         buttonsPanel.add(createSeparator(separatorKey), bag.nextLine().next().insets(5, 0, 5, 0));
 
-        Box bt = Box.createHorizontalBox();
+        Box providerBox = Box.createHorizontalBox();
 
-        lst.forEach(pair -> {
-          if (bt.getComponentCount() > 0) {
-            bt.add(Box.createHorizontalGlue());
+        providers.forEach(pair -> {
+          if (providerBox.getComponentCount() > 0) {
+            providerBox.add(Box.createHorizontalGlue());
           }
-          bt.add(createProviderButton(pair.first, pair.second));
+          providerBox.add(createProviderButton(pair.first, pair.second));
         });
-        buttonsPanel.add(bt, bag.nextLine().next());
+        buttonsPanel.add(providerBox, bag.nextLine().next());
         revalidate();
       }
     }, fetchKey);
